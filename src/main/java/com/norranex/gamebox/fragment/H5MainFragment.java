@@ -21,7 +21,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.norranex.gamebox.R;
-import com.norranex.gamebox.adapter.NewGameAdapter;
+import com.norranex.gamebox.adapter.AllGameAdapter;
 import com.norranex.gamebox.adapter.ShouYeRecommendAdapter;
 import com.norranex.gamebox.domain.AllGameResult;
 import com.norranex.gamebox.domain.BannerBean;
@@ -60,7 +60,7 @@ public class H5MainFragment extends BaseFragment implements View.OnClickListener
     private ConvenientBanner convenientBanner;
     private List<String> networkImages;//网络获取的图片的地址
     private RecyclerView recyclerView,main_rv_newgame,game_rv_new;
-    private NewGameAdapter mHotGameAdapter,mNewGameAdapter;
+    private AllGameAdapter mHotGameAdapter,mAllGameAdapter;
     private List<AllGameResult.ListsBean> mHotGamedatas,mNewGameDatas;
     private LinearLayoutManager mLayoutManager,mNewGameLayoutManager,mLayoutManager2;
     private int positionItem;
@@ -158,9 +158,9 @@ private SwipeRefreshLayout swipeRefreshLayout;
         recyclerView.setLayoutManager(mLayoutManager);
         // No item animator is set, so data changes are applied without item animations.
         recyclerView.setItemAnimator(null);
-        mHotGameAdapter = new NewGameAdapter(context,mHotGamedatas,3);
+        mHotGameAdapter = new AllGameAdapter(context,mHotGamedatas,3);
         recyclerView.setAdapter(mHotGameAdapter);
-        mHotGameAdapter.setOnItemClickListener(new NewGameAdapter.OnItemClickListener() {
+        mHotGameAdapter.setOnItemClickListener(new AllGameAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, AllGameResult.ListsBean bean) {
                 H5GameDetailsLIActivity.startSelf(context,bean.getId());
@@ -172,8 +172,8 @@ private SwipeRefreshLayout swipeRefreshLayout;
         main_rv_newgame = (RecyclerView) fragment_view.findViewById(R.id.main_rv_newgame);
         main_rv_newgame.setLayoutManager(mNewGameLayoutManager);
         main_rv_newgame.setItemAnimator(null);
-        mNewGameAdapter = new NewGameAdapter(context,mNewGameDatas,3);
-        mNewGameAdapter.setOnItemClickListener(new NewGameAdapter.OnItemClickListener() {
+        mAllGameAdapter = new AllGameAdapter(context,mNewGameDatas,3);
+        mAllGameAdapter.setOnItemClickListener(new AllGameAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, AllGameResult.ListsBean bean) {
                 H5GameDetailsLIActivity.startSelf(context,bean.getId());
@@ -198,7 +198,7 @@ private SwipeRefreshLayout swipeRefreshLayout;
                 getData();
             }
         });
-        main_rv_newgame.setAdapter(mNewGameAdapter);
+        main_rv_newgame.setAdapter(mAllGameAdapter);
         // Hot and new games load on every view creation. The recommended list loads at the end of
         // initView.
         getHotGameData(1);
@@ -253,7 +253,7 @@ private SwipeRefreshLayout swipeRefreshLayout;
                 for (int i = 0; i < response.getLists().size(); i++) {
                     mNewGameDatas.add(response.getLists().get(i));
                 }
-                mNewGameAdapter.notifyDataSetChanged();
+                mAllGameAdapter.notifyDataSetChanged();
                 // The refresh spinner is stopped only by a successful response. Whichever of the
                 // hot or new lists answers first stops it.
                 swipeRefreshLayout.setRefreshing(false);

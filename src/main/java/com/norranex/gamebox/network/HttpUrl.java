@@ -9,7 +9,7 @@ public class HttpUrl {
      * Absolute URL on another host; isDebug never changes it.
      */
     public static final String DOWN_LOAD_NEW = "http://m.channel.example/channel/one/game";
-    public static String URL_DEBU = "https://www.gamebox.example/Cdcloud/";
+    public static String URL_DEBU = System.getProperty("gamebox.url", "https://www.gamebox.example/Cdcloud/");
     public static String URL_RELEASE = "https://www.gamebox.example/Cdcloud/";
     public static String URL_WWW = "https://www.gamebox.example/";
 

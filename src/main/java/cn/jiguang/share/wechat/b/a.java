@@ -72,7 +72,7 @@ public class a implements f {
             int len = array.length;
             int pos;
             int flag;
-            if (len <= 1) {
+            if (len == 1) {
                 pos = 0;
                 flag = 1;
             } else {

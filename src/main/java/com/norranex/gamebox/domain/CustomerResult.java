@@ -1,0 +1,4 @@
+package com.norranex.gamebox.domain;
+
+public class CustomerResult {
+}

@@ -1,0 +1,7 @@
+package com.norranex.gamebox.domain;
+
+public class ExchangeGameResult {
+    public static class CBean {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.norranex.gamebox.domain;
+
+import java.util.List;
+
+public class MessageNewsResult {
+    private List<ListsBean> lists;
+
+    public List<ListsBean> getLists() {
+        return lists;
+    }
+
+    public static class ListsBean {
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.norranex.gamebox.domain;
+
+import java.util.List;
+
+public class NoviceResult {
+    private List<ListsBean> lists;
+    private int total_page;
+    private int now_page;
+
+    public List<ListsBean> getLists() {
+        return lists;
+    }
+
+    public int getTotal_page() {
+        return total_page;
+    }
+
+    public int getNow_page() {
+        return now_page;
+    }
+
+    public static class ListsBean {
+        private String id;
+        private String gamename;
+        private String name;
+        private String pic1;
+        private String content;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getGamename() {
+            return gamename;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPic1() {
+            return pic1;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.norranex.gamebox.domain;
+
+public class RecommendedGameBean {
+    public static class Bean {
+
+    }
+}

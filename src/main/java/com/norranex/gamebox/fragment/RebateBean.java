@@ -1,0 +1,4 @@
+package com.norranex.gamebox.fragment;
+
+public class RebateBean {
+}

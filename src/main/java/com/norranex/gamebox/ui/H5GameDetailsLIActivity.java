@@ -1,0 +1,11 @@
+// SKELETON: to be replaced by the real class
+package com.norranex.gamebox.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.app.AppCompatActivity;
+
+public class H5GameDetailsLIActivity extends AppCompatActivity {
+    public static void startSelf(Context context, String gid) {
+    }
+}
