@@ -10,7 +10,6 @@ import com.norranex.gamebox.util.MyApplication;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +20,6 @@ import java.util.function.BooleanSupplier;
  * Base of the screen tests: each test starts logged out, against the data its class gives.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
 public abstract class ServerCase {
 
     /** The JSON data (stand-in server format) this test class runs against. */
