@@ -198,7 +198,12 @@ public class StubServer {
                 for (JsonObject g : games(h5, g -> flag(g, "recommend"))) list.add(pick(g, new JsonObject(), "id", "gamename", "pic1"));
                 return list;
             case "game/gameSlide":
-                for (JsonObject x : all("slides")) if (flag(x, "h5") == h5) list.add(pick(x, new JsonObject(), "slide_pic", "gid"));
+                for (JsonObject x : all("slides")) {
+                    if (flag(x, "h5") != h5) continue;
+                    o = pick(x, new JsonObject(), "slide_pic");
+                    if (x.has("gid")) o.add("gid", x.get("gid"));
+                    list.add(o);
+                }
                 return list;
             case "game/getserver":
                 for (JsonObject x : all("servers")) {

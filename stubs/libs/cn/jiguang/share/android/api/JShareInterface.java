@@ -19,13 +19,11 @@ public class JShareInterface {
 
     public static void share(String platformName, ShareParams params, final PlatActionListener listener) {
         final Platform platform = new Platform(platformName);
-        final String error;
+        final Throwable error;
         if (!Arrays.asList(QQ.Name, QZone.Name, Wechat.Name, WechatMoments.Name).contains(platformName)) {
-            error = "unknown platform";
-        } else if (params.shareType == 1 ? TextUtils.isEmpty(params.text)
-                : params.shareType == 2 ? TextUtils.isEmpty(params.imageUrl) && params.imageData == null
-                : params.shareType != 3 || TextUtils.isEmpty(params.title) || TextUtils.isEmpty(params.url)) {
-            error = "invalid share params";
+            error = new IllegalArgumentException("unknown platform: " + platformName);
+        } else if (!canShare(params)) {
+            error = new IllegalArgumentException("share params incomplete for type " + params.shareType);
         } else {
             error = null;
         }
@@ -35,9 +33,22 @@ public class JShareInterface {
                 if (error == null) {
                     listener.onComplete(platform, ACTION_SHARE, new HashMap<String, Object>());
                 } else {
-                    listener.onError(platform, ACTION_SHARE, 1, new IllegalArgumentException(error));
+                    listener.onError(platform, ACTION_SHARE, 1, error);
                 }
             }
         });
+    }
+
+    private static boolean canShare(ShareParams params) {
+        switch (params.shareType) {
+            case 1:
+                return !TextUtils.isEmpty(params.text);
+            case 2:
+                return !TextUtils.isEmpty(params.imageUrl) || params.imageData != null;
+            case 3:
+                return !TextUtils.isEmpty(params.title) && !TextUtils.isEmpty(params.url);
+            default:
+                return false;
+        }
     }
 }

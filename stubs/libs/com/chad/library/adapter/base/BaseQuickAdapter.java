@@ -57,9 +57,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
-        if (mRecyclerView == null) {
-            mRecyclerView = recyclerView;
-        }
         setOnLoadMoreListener(listener);
     }
 
@@ -144,17 +141,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (hasFooter() && position >= getItemCount() - mPreLoadNumber
                 && (mStatus == IDLE || mStatus == FAIL && position < mData.size())) {
             mStatus = LOADING;
-            Runnable request = new Runnable() {
+            mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
                     mLoadMoreListener.onLoadMoreRequested();
                 }
-            };
-            if (mRecyclerView != null) {
-                mRecyclerView.post(request);
-            } else {
-                request.run();
-            }
+            });
         }
     }
 

@@ -1,0 +1,83 @@
+package com.norranex.gamebox.home;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norranex.gamebox.R;
+import com.norranex.gamebox.ui.GameDetailsLIActivity;
+import com.norranex.gamebox.ui.MainActivity;
+
+import org.junit.Test;
+
+public class GameScreensTest extends HomeCase {
+    @Test
+    public void tabClickOrSwipeTurnsPage() {
+        MainActivity a = main();
+        View v = page(a.getSupportFragmentManager(), R.id.vp_main, 1).getView();
+        ViewPager pager = v.findViewById(R.id.vp_game);
+        layout();
+        int width = v.findViewById(R.id.ll_1).getWidth();
+        v.findViewById(R.id.ll_3).performClick();
+        assertTab(v, pager, 2, R.id.tv_3, R.id.iv_3, R.mipmap.top_select, width);
+        pager.setCurrentItem(3);
+        assertTab(v, pager, 3, R.id.tv_4, R.id.iv_4, R.mipmap.server_select, width);
+        assertEquals(0xFF333333, ((TextView) v.findViewById(R.id.tv_3)).getCurrentTextColor());
+    }
+
+    private static void assertTab(View v, ViewPager pager, int page, int text, int icon, int art, int width) {
+        assertEquals(page, pager.getCurrentItem());
+        assertEquals(v.getResources().getColor(R.color.common_green_title), ((TextView) v.findViewById(text)).getCurrentTextColor());
+        assertEquals(art, shadowOf(((ImageView) v.findViewById(icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(width * page + 1, ((FrameLayout.LayoutParams) v.findViewById(R.id.v_slider).getLayoutParams()).leftMargin);
+    }
+
+    @Test
+    public void allGamesByCategoryPageBySix() {
+        MainActivity a = main();
+        TabLayout tabs = gamePage(a, 0).getView().findViewById(R.id.recycler_tab_layout);
+        RecyclerView rv = list(gamePage(a, 0));
+        waitFor(() -> rv.getAdapter().getItemCount() == 7);
+        assertEquals("角色", tabs.getTabAt(0).getText());
+        assertEquals("卡牌", tabs.getTabAt(1).getText());
+        scrollDown(rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 8);
+        scrollDown(rv);
+        assertTrue(texts(rv).endsWith("n7|||没有更多数据|"));
+        tabs.getTabAt(1).select();
+        waitFor(() -> names(rv).equals("n8"));
+        click(rv, 0);
+        assertEquals("8", started(a, GameDetailsLIActivity.class).getStringExtra("gid"));
+    }
+
+    @Test
+    public void hotNewAndServerListsPageRefreshAndOpen() {
+        MainActivity a = main();
+        RecyclerView hot = list(gamePage(a, 1)), fresh = list(gamePage(a, 2)), servers = list(gamePage(a, 3));
+        waitFor(() -> hot.getAdapter().getItemCount() == 7 && fresh.getAdapter().getItemCount() == 7 && names(servers).equals("n1"));
+        assertTrue(texts(servers).startsWith("n1|一服|10:00|"));
+        scrollDown(fresh);
+        waitFor(() -> fresh.getAdapter().getItemCount() == 8);
+        refresh(gamePage(a, 2).getView());
+        waitFor(() -> fresh.getAdapter().getItemCount() == 7);
+        click(fresh, 1);
+        assertEquals("2", started(a, GameDetailsLIActivity.class).getStringExtra("gid"));
+        click(servers, 0);
+        assertEquals("1", started(a, GameDetailsLIActivity.class).getStringExtra("gid"));
+    }
+
+    @Test
+    public void shortPageEndsServerList() {
+        RecyclerView servers = list(gamePage(main(), 3));
+        waitFor(() -> servers.getAdapter().getItemCount() == 2);
+        scrollDown(servers);
+        assertEquals("n1|一服|10:00|没有更多数据|", texts(servers));
+    }
+}
