@@ -1,7 +1,6 @@
 package com.norranex.gamebox.deal;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
@@ -50,18 +48,6 @@ abstract class DealCase extends ServerCase {
         ViewPager vp = main.findViewById(R.id.vp_main);
         vp.setCurrentItem(index, false);
         return ((FragmentAdapter) vp.getAdapter()).getItem(index).getView();
-    }
-
-    /** Pulls the list down as a finger would. */
-    static void pull(SwipeRefreshLayout s) {
-        try {
-            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            s.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(s)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static String text(View root, int id) {

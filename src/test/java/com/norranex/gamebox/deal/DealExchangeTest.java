@@ -67,7 +67,7 @@ public class DealExchangeTest extends DealCase {
         waitFor(() -> record(0).equals("20 平台币") && payout().equals("50平台币"));
         click(R.id.ptb_btn_charge);
         toast("兑换成功");
-        pull(records.findViewById(R.id.refresh_layout));
+        refresh(records.findViewById(R.id.refresh_layout));
         waitFor(() -> record(0).equals("50 平台币") && record(1).equals("20 平台币") && record(2).isEmpty());
     }
 

@@ -73,7 +73,7 @@ public class DealRecordTest extends DealCase {
         waitTitles("满级号", "新手号", "小号");
         assertEquals("没有更多数据", footer());
         serve(data().replace("满级号", "满级号二"));
-        pull(a.findViewById(R.id.deal_record_root));
+        refresh(a.findViewById(R.id.deal_record_root));
         waitTitles("满级号二", "新手号", "小号");
 
         click(0, 0);
@@ -105,7 +105,7 @@ public class DealRecordTest extends DealCase {
         ((EditText) s.findViewById(R.id.sell_price)).setText("88");
         s.findViewById(R.id.sell_submit).performClick();
         toast("提交成功");
-        pull(a.findViewById(R.id.deal_record_root));
+        refresh(a.findViewById(R.id.deal_record_root));
         waitFor(() -> column(R.id.deal_record_price).get(0).equals("￥88"));
     }
 
@@ -113,7 +113,7 @@ public class DealRecordTest extends DealCase {
     public void noRecordsKeepEmptyLayout() {
         open("2", "bob");
         SwipeRefreshLayout s = a.findViewById(R.id.deal_record_root);
-        pull(s);
+        refresh(s);
         waitFor(() -> !s.isRefreshing());
         assertEquals(View.VISIBLE, a.findViewById(R.id.empty_root).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.deal_root).getVisibility());
@@ -133,8 +133,8 @@ public class DealRecordTest extends DealCase {
         waitTitles("满级号", "新手号", "小号");
         serve(data().replace("满级号", "满级号三"));
         // two page-1 requests race: the second reply no longer matches page_next and is dropped
-        pull(a.findViewById(R.id.deal_record_root));
-        pull(a.findViewById(R.id.deal_record_root));
+        refresh(a.findViewById(R.id.deal_record_root));
+        refresh(a.findViewById(R.id.deal_record_root));
         waitFor(() -> column(R.id.deal_record_title).contains("满级号三"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitTitles("满级号三", "新手号", "小号");

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.lzy.okserver.OkDownload;
 import com.norranex.gamebox.R;
 import com.norranex.gamebox.ServerCase;
-import com.norranex.gamebox.TestApp;
 import com.norranex.gamebox.ui.CommentDetailActivity;
 import com.norranex.gamebox.ui.GameDetailsLIActivity;
 import com.norranex.gamebox.ui.GameDownloadActivity;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.stream.Stream;
 
@@ -202,9 +200,7 @@ public class GameDetailsTest extends ServerCase {
         click(a, R.id.text_download);
         Thread.sleep(500);
         // The address reply is in; holding the stand-in server keeps the file back, so the task waits.
-        Field server = TestApp.class.getDeclaredField("server");
-        server.setAccessible(true);
-        synchronized (server.get(null)) {
+        synchronized (server()) {
             waitFor(() -> OkDownload.getInstance().getTask("1") != null);
             c.pause().resume();
             assertEquals("等待", text(a, R.id.text_download));
