@@ -179,6 +179,7 @@ public class AllGameFragment extends BaseFragment {
                 // Tab positions match CategoryDatas indices because tabs were added in list order.
                 getAllGameData(1, CategoryDatas.get(tab.getPosition()).getId());
                 gameTypeId = CategoryDatas.get(tab.getPosition()).getId();
+                pagecode = 1;
             }
 
             @Override

@@ -60,7 +60,7 @@ public class H5MainFragment extends BaseFragment implements View.OnClickListener
     private ConvenientBanner convenientBanner;
     private List<String> networkImages;//网络获取的图片的地址
     private RecyclerView recyclerView,main_rv_newgame,game_rv_new;
-    private AllGameAdapter mHotGameAdapter,mAllGameAdapter;
+    private AllGameAdapter mHotGameAdapter,mNewGameAdapter;
     private List<AllGameResult.ListsBean> mHotGamedatas,mNewGameDatas;
     private LinearLayoutManager mLayoutManager,mNewGameLayoutManager,mLayoutManager2;
     private int positionItem;
@@ -172,8 +172,8 @@ private SwipeRefreshLayout swipeRefreshLayout;
         main_rv_newgame = (RecyclerView) fragment_view.findViewById(R.id.main_rv_newgame);
         main_rv_newgame.setLayoutManager(mNewGameLayoutManager);
         main_rv_newgame.setItemAnimator(null);
-        mAllGameAdapter = new AllGameAdapter(context,mNewGameDatas,3);
-        mAllGameAdapter.setOnItemClickListener(new AllGameAdapter.OnItemClickListener() {
+        mNewGameAdapter = new AllGameAdapter(context,mNewGameDatas,3);
+        mNewGameAdapter.setOnItemClickListener(new AllGameAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, AllGameResult.ListsBean bean) {
                 H5GameDetailsLIActivity.startSelf(context,bean.getId());
@@ -198,7 +198,7 @@ private SwipeRefreshLayout swipeRefreshLayout;
                 getData();
             }
         });
-        main_rv_newgame.setAdapter(mAllGameAdapter);
+        main_rv_newgame.setAdapter(mNewGameAdapter);
         // Hot and new games load on every view creation. The recommended list loads at the end of
         // initView.
         getHotGameData(1);
@@ -253,7 +253,7 @@ private SwipeRefreshLayout swipeRefreshLayout;
                 for (int i = 0; i < response.getLists().size(); i++) {
                     mNewGameDatas.add(response.getLists().get(i));
                 }
-                mAllGameAdapter.notifyDataSetChanged();
+                mNewGameAdapter.notifyDataSetChanged();
                 // The refresh spinner is stopped only by a successful response. Whichever of the
                 // hot or new lists answers first stops it.
                 swipeRefreshLayout.setRefreshing(false);

@@ -52,9 +52,25 @@ public class GameScreensTest extends HomeCase {
         scrollDown(rv);
         assertTrue(texts(rv).endsWith("n7|||没有更多数据|"));
         tabs.getTabAt(1).select();
-        waitFor(() -> names(rv).equals("n8"));
+        waitFor(() -> rv.getAdapter().getItemCount() == 7);
+        scrollDown(rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 8);
+        scrollDown(rv);
+        assertEquals("n8 n9 n10 n11 n12 n13 n14", rows(rv));
         click(rv, 0);
         assertEquals("8", started(a, GameDetailsLIActivity.class).getStringExtra("gid"));
+    }
+
+    /** Game names of every row, each scrolled into view in turn. */
+    private static String rows(RecyclerView rv) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            layout();
+            TextView name = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_game_name);
+            if (name != null) b.append(name.getText()).append(' ');
+        }
+        return b.toString().trim();
     }
 
     @Test
