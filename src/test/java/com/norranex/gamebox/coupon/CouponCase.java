@@ -2,7 +2,6 @@ package com.norranex.gamebox.coupon;
 
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.norranex.gamebox.ServerCase;
 
@@ -12,12 +11,6 @@ abstract class CouponCase extends ServerCase {
     @Override
     protected String data() {
         return resource("data/coupon.json");
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        layout();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static int count(RecyclerView rv) {

@@ -22,7 +22,6 @@ import com.norranex.gamebox.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class CouponTest extends CouponCase {
@@ -101,7 +100,7 @@ public class CouponTest extends CouponCase {
     public void claimGreysButtonAndCouponShowsInMyCoupons() {
         login("7", "amy");
         View use = claimButton(0);
-        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("领取成功");
         assertEquals(R.drawable.deduction_btn_bg_gray, shadowOf(use.getBackground()).getCreatedFromResId());
         coupon.getView().findViewById(R.id.fragment_tv_mycoupon).performClick();
         RecyclerView mine = (RecyclerView) view(1, R.id.my_coupon_rv);
@@ -114,7 +113,7 @@ public class CouponTest extends CouponCase {
     public void secondClaimToastsServerFailure() {
         login("7", "amy");
         claimButton(1);
-        waitFor(() -> "您已经领取过了".equals(ShadowToast.getTextOfLatestToast()));
+        toast("您已经领取过了");
     }
 
     @Test

@@ -84,7 +84,7 @@ public class H5GiftTest extends CouponCase {
     public void packWithNoCodesLeftToastsServerMessage() {
         login("7", "amy");
         claim(1);
-        waitFor(() -> "礼包已领完".equals(ShadowToast.getTextOfLatestToast()));
+        toast("礼包已领完");
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.norranex.gamebox.util.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends CouponCase {
     private LoginActivity login(String password) {
@@ -38,7 +37,7 @@ public class LoginTest extends CouponCase {
     @Test
     public void wrongPasswordShowsMessageAndStays() {
         LoginActivity a = login("x");
-        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("用户名或密码错误");
         assertFalse(a.isFinishing());
         assertFalse(MyApplication.isLogined);
     }

@@ -2,7 +2,6 @@ package com.norranex.gamebox.deal;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,7 +12,6 @@ import com.norranex.gamebox.fragment.FragmentAdapter;
 import com.norranex.gamebox.ui.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -48,13 +46,5 @@ abstract class DealCase extends ServerCase {
         ViewPager vp = main.findViewById(R.id.vp_main);
         vp.setCurrentItem(index, false);
         return ((FragmentAdapter) vp.getAdapter()).getItem(index).getView();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -60,10 +59,6 @@ public class GameDetailsTest extends ServerCase {
                 new Intent(RuntimeEnvironment.getApplication(), GameDetailsLIActivity.class).putExtra("gid", gid)).setup();
         waitFor(() -> text(c.get(), R.id.detail_game_name).length() > 0);
         return c;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The view under v showing exactly this text, after a layout pass. */
@@ -117,7 +112,7 @@ public class GameDetailsTest extends ServerCase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.v_slider_6).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.v_slider_3).getVisibility());
         click(a, R.id.deduction_use);
-        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("领取成功");
     }
 
     @Test
@@ -139,7 +134,7 @@ public class GameDetailsTest extends ServerCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.invate_moments).performClick();
         assertFalse(dialog.isShowing());
-        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("分享成功");
     }
 
     @Test
@@ -147,7 +142,7 @@ public class GameDetailsTest extends ServerCase {
         GameDetailsLIActivity a = open("1").get();
         RecyclerView list = a.findViewById(R.id.fragment_comments);
         waitFor(() -> find(list, "Great game") != null && find(list, "没有更多数据") != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(list, 0).performClick();
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("gid"));
         assertEquals("bob", text(Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get(), R.id.comments_username));
@@ -179,7 +174,7 @@ public class GameDetailsTest extends ServerCase {
         GameDetailsLIActivity a = open("2").get();
         shadowOf(a.getApplication()).grantPermissions(STORAGE);
         click(a, R.id.text_download);
-        waitFor(() -> "该游戏暂无下载".equals(ShadowToast.getTextOfLatestToast()));
+        toast("该游戏暂无下载");
         assertNull(OkDownload.getInstance().getTask("2"));
     }
 
@@ -188,7 +183,7 @@ public class GameDetailsTest extends ServerCase {
         GameDetailsLIActivity a = open("1").get();
         shadowOf(a.getApplication()).denyPermissions(STORAGE);
         click(a, R.id.text_download);
-        waitFor(() -> "用户关闭权限申请".equals(ShadowToast.getTextOfLatestToast()));
+        toast("用户关闭权限申请");
         assertNull(OkDownload.getInstance().getTask("1"));
     }
 

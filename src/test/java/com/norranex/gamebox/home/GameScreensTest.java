@@ -65,9 +65,7 @@ public class GameScreensTest extends HomeCase {
     private static String rows(RecyclerView rv) {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            layout();
-            TextView name = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_game_name);
+            TextView name = row(rv, i).findViewById(R.id.tv_game_name);
             if (name != null) b.append(name.getText()).append(' ');
         }
         return b.toString().trim();

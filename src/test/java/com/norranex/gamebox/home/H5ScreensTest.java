@@ -60,8 +60,4 @@ public class H5ScreensTest extends HomeCase {
     private static Activity details(String gid) {
         return Robolectric.buildActivity(H5GameDetailsLIActivity.class, new Intent().putExtra("gid", gid)).setup().get();
     }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -55,8 +55,6 @@ abstract class HomeCase extends ServerCase {
     }
 
     static void click(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        layout();
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(rv, position).performClick();
     }
 }
