@@ -79,13 +79,6 @@ public class StubServer {
         }
     }
 
-    public static void main(String[] args) throws Exception {
-        StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        if (args.length > 1) s.loadFile(args[1]);
-        System.out.println(s.baseUrl());
-        Thread.currentThread().join();
-    }
-
     public synchronized void load(String json) {
         data = JsonParser.parseString(json).getAsJsonObject();
     }
@@ -101,10 +94,6 @@ public class StubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + BASE;
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void handle(HttpExchange ex) throws IOException {
