@@ -27,6 +27,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -57,6 +59,9 @@ public class StubServer {
     private final File uploads;
     private JsonObject data;
     private File files;
+    private final Map<String, Map<String, String>> asked = new ConcurrentHashMap<>();
+    private volatile CountDownLatch held = new CountDownLatch(0);
+    private volatile boolean down;
 
     public StubServer(int port) throws IOException {
         loadFile("stubs/server/data.json");
@@ -81,6 +86,28 @@ public class StubServer {
 
     public synchronized void load(String json) {
         data = JsonParser.parseString(json).getAsJsonObject();
+        asked.clear();
+        down = false;
+        release();
+    }
+
+    /** Parameters of the latest request to path (as under Cdcloud/), or null. */
+    public Map<String, String> asked(String path) {
+        return asked.get(path);
+    }
+
+    /** Replies wait until release(). */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
+    }
+
+    /** While down, the connection of every request closes without a reply. */
+    public void down(boolean down) {
+        this.down = down;
     }
 
     public synchronized void loadFile(String path) {
@@ -122,6 +149,16 @@ public class StubServer {
             multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), q, saved);
         } else if (type.contains("urlencoded")) {
             form(new String(body, StandardCharsets.UTF_8), q);
+        }
+        asked.put(p, q);
+        try {
+            held.await();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        if (down) {
+            ex.close();
+            return;
         }
         String out;
         synchronized (this) {
