@@ -61,7 +61,7 @@ public class StubServer {
     private File files;
     private final Map<String, Map<String, String>> asked = new ConcurrentHashMap<>();
     private volatile CountDownLatch held = new CountDownLatch(0);
-    private volatile boolean down;
+    private volatile String down;
 
     public StubServer(int port) throws IOException {
         loadFile("stubs/server/data.json");
@@ -87,7 +87,7 @@ public class StubServer {
     public synchronized void load(String json) {
         data = JsonParser.parseString(json).getAsJsonObject();
         asked.clear();
-        down = false;
+        down = null;
         release();
     }
 
@@ -107,7 +107,12 @@ public class StubServer {
 
     /** While down, the connection of every request closes without a reply. */
     public void down(boolean down) {
-        this.down = down;
+        this.down = down ? "" : null;
+    }
+
+    /** Only requests to path (as under Cdcloud/) fail. */
+    public void down(String path) {
+        down = path;
     }
 
     public synchronized void loadFile(String path) {
@@ -156,7 +161,7 @@ public class StubServer {
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
-        if (down) {
+        if (down != null && p.startsWith(down)) {
             ex.close();
             return;
         }

@@ -86,8 +86,8 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof ItemViewHolder) {
             if (mAllSearchResultData.get(position).getPic1() != null) {
                 ((ItemViewHolder) holder).simpleDraweeView.setBackground(ContextCompat.getDrawable(context, R.color.common_white));
+                ((ItemViewHolder) holder).simpleDraweeView.setImageURI(Uri.parse(mAllSearchResultData.get(position).getPic1()));
             }
-            ((ItemViewHolder) holder).simpleDraweeView.setImageURI(Uri.parse(mAllSearchResultData.get(position).getPic1()));
             ((ItemViewHolder) holder).textView.setText(mAllSearchResultData.get(position).getGamename());
             String discount = mAllSearchResultData.get(position).getBox_discount();
             if (discount == null || "".equals(discount)) {

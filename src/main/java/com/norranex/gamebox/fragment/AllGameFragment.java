@@ -80,6 +80,9 @@ public class AllGameFragment extends BaseFragment {
         LogUtils.e("onCraeate");
         mAllSearchResultData = new ArrayList<AllGameResult.ListsBean>();
         CategoryDatas = new ArrayList<GameTypeResult.CBean>();
+        if (getArguments() != null) {
+            setEdition(getArguments().getInt("edition"));
+        }
     }
 
     @Override
@@ -126,7 +129,7 @@ public class AllGameFragment extends BaseFragment {
             }
             @Override
             public void onError(Request request, Exception e) {
-
+                Util.toast(getActivity(), "网络错误");
             }
         });
     }
@@ -212,9 +215,6 @@ public class AllGameFragment extends BaseFragment {
                             // This advances the field. The parameter of getAllGameData shadows it.
                             pagecode++;
                             getAllGameData(pagecode, gameTypeId);
-                            // This runs right after the request is sent, not when the reply
-                            // arrives.
-                            gameAdapter.loadMoreComplete();
                         }}
                 }, 2000);
             }
@@ -228,18 +228,20 @@ public class AllGameFragment extends BaseFragment {
      */
     private int listSize;
 
-    private void getAllGameData(final int pagecode, String typeId) {
+    private void getAllGameData(final int pagecode, final String typeId) {
         // Page 1 replaces the data and later pages append. The clear happens at once, so the list
         // stays empty until the reply arrives.
         if (pagecode == 1) {
             if (mAllSearchResultData != null) {
                 mAllSearchResultData.clear();
+                gameAdapter.notifyDataSetChanged();
             }
         }
         NetWork.getInstance().requestAllGameMessage(isH5,pagecode, MyApplication.imei, typeId, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onResponse(AllGameResult data) {
-                if (data == null) {
+                // A reply for a category the user has left is dropped.
+                if (data == null || !typeId.equals(gameTypeId)) {
                     return;
                 }
                 // getLists() must not be null here.
@@ -252,25 +254,38 @@ public class AllGameFragment extends BaseFragment {
                     gameAdapter.setNewData(mAllSearchResultData);
                 }
                 gameAdapter.notifyDataSetChanged();
+                // Load-more is done once its page is in, so no second one starts while it is pending.
+                gameAdapter.loadMoreComplete();
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onError(Request request, Exception e) {
-
+                if (!typeId.equals(gameTypeId)) {
+                    return;
+                }
+                swipeRefreshLayout.setRefreshing(false);
+                // A failed later page is asked again when the footer is tapped.
+                if (pagecode > 1) {
+                    AllGameFragment.this.pagecode--;
+                    gameAdapter.loadMoreFail();
+                } else {
+                    Util.toast(context, "网络错误");
+                }
             }
         });
     }
 
 
     /**
-     * The type is kept only in a field, not in arguments, so an instance recreated by the system
-     * starts with isH5 = 0. It must be set before onCreateView, which sends the first request.
+     * The type is kept in the arguments, so an instance recreated by the system keeps it. onCreate
+     * reads it before onCreateView, which sends the first request.
      */
     public static AllGameFragment getInstance(int type) {
         AllGameFragment f = new AllGameFragment();
-
-        f.setEdition(type);
+        Bundle bundle = new Bundle();
+        bundle.putInt("edition", type);
+        f.setArguments(bundle);
         return f;
     }
 

@@ -29,16 +29,15 @@ public class CommentsFragment extends BaseFragment {
     private GameDetailsCommentsAdapter adapter;
     private List<CommentsResult.CBean.ListsBean> mCommentsDatas;
     /**
-     * This is static, so every instance uses the gid from the latest getInstance call. The "gid"
-     * argument is stored but never read in this class.
+     * The game of this page, read from the "gid" argument, so each instance keeps its own across
+     * recreation.
      */
-    private static String gid;
+    private String gid;
     private boolean isEnd = false;
 
     public static Fragment getInstance(String gid) {
         CommentsFragment fragment = new CommentsFragment();
         Bundle bundle = new Bundle();
-        CommentsFragment.gid = gid;
         bundle.putString("gid", gid);
         fragment.setArguments(bundle);
         return fragment;
@@ -49,6 +48,7 @@ public class CommentsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         fragment_view = inflater.inflate(R.layout.fragment_comments, container, false);
         context = getActivity();
+        gid = getArguments().getString("gid");
         initView();
         initData();
         return fragment_view;

@@ -31,10 +31,7 @@ import java.util.List;
 public class GameFragment extends BaseFragment implements View.OnClickListener {
     private FragmentPagerAdapter mAdapter;
     private List<Fragment> mFragments;
-    /**
-     * Static, so it holds the pager from the most recently created view of this class.
-     */
-    public static ViewPager viewPager;//设置viewpager
+    public ViewPager viewPager;//设置viewpager
     private TextView tv1, tv2, tv3, tv4;//显示文字
     private ImageView iv_1, iv_2, iv_3, iv_4;//文字图标
     private LinearLayout ll_1, ll_2, ll_3, ll_4;//布局元素

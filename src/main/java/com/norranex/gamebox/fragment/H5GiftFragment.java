@@ -30,6 +30,7 @@ import com.norranex.gamebox.network.OkHttpClientManager;
 import com.norranex.gamebox.ui.LoginActivity;
 import com.norranex.gamebox.util.APPUtil;
 import com.norranex.gamebox.util.MyApplication;
+import com.norranex.gamebox.util.Util;
 import com.norranex.gamebox.view.WancmsDialog;
 
 import java.util.ArrayList;
@@ -111,8 +112,6 @@ public class H5GiftFragment extends BaseFragment {
                             // The page number is advanced before the request is sent.
                             pagecode++;
                             getData(index, pagecode);
-                            // Called as soon as the request is sent, not when its reply arrives.
-                            giftAdapter.loadMoreComplete();
                         }
                     }
                 }, 2000);
@@ -179,11 +178,17 @@ public class H5GiftFragment extends BaseFragment {
         getData(index, pagecode);//获取数据
     }
 
-    private void getData(int type, int pagecode) {
+    private void getData(int type, final int pagecode) {
         NetWork.getInstance().requestH5GiftUrl(MyApplication.id, type, pagecode, APPUtil.getAgentId(context), new OkHttpClientManager.ResultCallback<NoviceResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                // A failed later page is asked again when the footer is tapped.
+                if (pagecode > 1) {
+                    H5GiftFragment.this.pagecode--;
+                    giftAdapter.loadMoreFail();
+                } else {
+                    Util.toast(context, "网络错误");
+                }
             }
 
             @Override
@@ -198,6 +203,8 @@ public class H5GiftFragment extends BaseFragment {
                     data1.add(response.getLists().get(i));
                 }
                 giftAdapter.notifyDataSetChanged();//提醒更新
+                // Load-more is done once its page is in, so no second one starts while it is pending.
+                giftAdapter.loadMoreComplete();
             }
         });
     }

@@ -122,8 +122,8 @@ private SwipeRefreshLayout swipeRefreshLayout;
         if (mHotGamedatas != null) {
             mHotGamedatas.clear();
         }
-        // This is dismissed only in getData's onResponse, so it stays up until the
-        // recommended-list request answers.
+        // This is dismissed in getData's onResponse or onError, so it stays up until the
+        // recommended-list request answers or fails.
         RegisterDialogUtil.showDialog(context,"页面正在初始化中，请稍后...");
         // The banner is loaded only when the view is created. A swipe refresh does not reload it.
         getSlideData();
@@ -239,10 +239,11 @@ private SwipeRefreshLayout swipeRefreshLayout;
     //获取H5新游戏数据
     private void getNewgameData() {
         // Always requests page 1. Results are appended, so callers clear mNewGameDatas before a
-        // reload. Errors are ignored.
+        // reload. An error only stops the refresh spinner.
         NetWork.getInstance().requestH5NewGameUrl(MyApplication.phoneType, APPUtil.getAgentId(context), MyApplication.imei, 1, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -254,8 +255,7 @@ private SwipeRefreshLayout swipeRefreshLayout;
                     mNewGameDatas.add(response.getLists().get(i));
                 }
                 mNewGameAdapter.notifyDataSetChanged();
-                // The refresh spinner is stopped only by a successful response. Whichever of the
-                // hot or new lists answers first stops it.
+                // Whichever of the hot or new lists answers first stops the refresh spinner.
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -346,7 +346,7 @@ private SwipeRefreshLayout swipeRefreshLayout;
         NetWork.getInstance().requestH5HotGameUrl(MyApplication.phoneType,APPUtil.getAgentId(context), MyApplication.imei, page, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -364,8 +364,8 @@ private SwipeRefreshLayout swipeRefreshLayout;
     }
 
     /**
-     * Loads the recommended games. On any response, even null, the initialization dialog from
-     * onCreateView is closed first.
+     * Loads the recommended games. On any response, even null, or an error, the initialization
+     * dialog from onCreateView is closed first.
      */
     private void getData() {
         NetWork.getInstance().requestH5RecommendUrl(MyApplication.phoneType, APPUtil.getAgentId(context), MyApplication.imei, 1, new OkHttpClientManager.ResultCallback<List<RecommendResult>>() {
@@ -392,6 +392,10 @@ private SwipeRefreshLayout swipeRefreshLayout;
 
             @Override
             public void onError(Request request, Exception e) {
+                if (RegisterDialogUtil.isShowing()) {
+                    RegisterDialogUtil.dismissDialog();
+                }
+                Util.toast(context, "网络错误");
             }
         });
     }

@@ -21,6 +21,7 @@ import com.norranex.gamebox.ui.GameDetailsLIActivity;
 import com.norranex.gamebox.util.APPUtil;
 import com.norranex.gamebox.util.LogUtils;
 import com.norranex.gamebox.util.MyApplication;
+import com.norranex.gamebox.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class HotGameFragment extends BaseFragment {
     boolean isRegister = false;
     private int pagecode = 1;
     /**
-     * Used as the first argument of requestHotGameUrl. It stays 0 unless setEdition is called.
+     * Used as the first argument of requestHotGameUrl. It stays 0 without an "edition" argument.
      */
     private int edition =0;
 
@@ -61,6 +62,9 @@ public class HotGameFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         context = getActivity();
         datas = new ArrayList<>();
+        if (getArguments() != null) {
+            setEdition(getArguments().getInt("edition"));
+        }
         // The first page is requested before the view exists. Its onResponse uses adapter and
         // swipeRefreshLayout, so onCreateView must have run before that response arrives.
         getData(pagecode);
@@ -68,12 +72,13 @@ public class HotGameFragment extends BaseFragment {
     }
 
     /**
-     * edition lives only in a field, not in the arguments Bundle. A fragment recreated by the
-     * system therefore starts with edition 0.
+     * edition is kept in the arguments Bundle, so a fragment recreated by the system keeps it.
      */
     public static HotGameFragment getInstance(int edition){
         HotGameFragment hotGameFragment = new HotGameFragment();
-        hotGameFragment.setEdition(edition);
+        Bundle bundle = new Bundle();
+        bundle.putInt("edition", edition);
+        hotGameFragment.setArguments(bundle);
         return hotGameFragment;
     }
 
@@ -108,17 +113,14 @@ public class HotGameFragment extends BaseFragment {
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The last page is detected by its size. If the previous response had 4
-                        // items, loading ends. If it had 10, pagecode goes from 1 to 2 and page 2
-                        // is fetched.
-                        if (listSize < 6) {
+                        // The last page is detected by its size or by the server's page count. If
+                        // the previous response had 4 items, loading ends. If it had 10, pagecode
+                        // goes from 1 to 2 and page 2 is fetched.
+                        if (listSize < 6 || isDataOver) {
                             adapter.loadMoreEnd();
                         } else {
                             pagecode++;
                             getData(pagecode);
-                            // Marked complete as soon as the request is sent, not when its
-                            // response arrives.
-                            adapter.loadMoreComplete();
                         }
                     }
                 }, 2000);
@@ -140,6 +142,7 @@ public class HotGameFragment extends BaseFragment {
                 isDataOver = false;
                 pagecode =1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 getData(pagecode);
             }
         });
@@ -150,7 +153,14 @@ public class HotGameFragment extends BaseFragment {
         NetWork.getInstance().requestHotGameUrl(edition,MyApplication.phoneType, APPUtil.getAgentId(context), MyApplication.imei, page, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                // A failed later page is asked again when the footer is tapped.
+                if (page > 1) {
+                    pagecode--;
+                    adapter.loadMoreFail();
+                } else {
+                    Util.toast(context, "网络错误");
+                }
             }
 
             @Override
@@ -167,6 +177,8 @@ public class HotGameFragment extends BaseFragment {
                 listSize = response.getLists().size();
                 datas.addAll(response.getLists());
                 adapter.notifyDataSetChanged();
+                // Load-more is done once its page is in, so no second one starts while it is pending.
+                adapter.loadMoreComplete();
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

@@ -19,6 +19,7 @@ import com.norranex.gamebox.ui.GameDetailsLIActivity;
 import com.norranex.gamebox.ui.H5GameDetailsLIActivity;
 import com.norranex.gamebox.util.APPUtil;
 import com.norranex.gamebox.util.MyApplication;
+import com.norranex.gamebox.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,9 @@ public class NewGameFragment extends BaseFragment {
 
     public static NewGameFragment getInstance(int edition) {
         NewGameFragment fragment = new NewGameFragment();
-        fragment.setEdition(edition);
+        Bundle bundle = new Bundle();
+        bundle.putInt("edition", edition);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -51,6 +54,9 @@ public class NewGameFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         context = getActivity();
+        if (getArguments() != null) {
+            setEdition(getArguments().getInt("edition"));
+        }
         fragment_view = inflater.inflate(R.layout.fragment_new_server, container, false);
         recyclerView = (RecyclerView) fragment_view.findViewById(R.id.rv_newserver);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -76,7 +82,6 @@ public class NewGameFragment extends BaseFragment {
                         } else {
                             pagecode++;
                             getData(pagecode);
-                            adapter.loadMoreComplete();
                         }
                     }
                 }, 2000);
@@ -100,6 +105,13 @@ public class NewGameFragment extends BaseFragment {
         NetWork.getInstance().requestNewGameUrl(edition, MyApplication.phoneType, APPUtil.getAgentId(context), MyApplication.imei, page, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                swipeRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    pagecode--;
+                    adapter.loadMoreFail();
+                } else {
+                    Util.toast(context, "网络错误");
+                }
             }
 
             @Override
@@ -113,6 +125,7 @@ public class NewGameFragment extends BaseFragment {
                 listSize = response.getLists().size();
                 datas.addAll(response.getLists());
                 adapter.notifyDataSetChanged();
+                adapter.loadMoreComplete();
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

@@ -19,6 +19,7 @@ import com.norranex.gamebox.network.OkHttpClientManager;
 import com.norranex.gamebox.ui.GameDetailsLIActivity;
 import com.norranex.gamebox.ui.H5GameDetailsLIActivity;
 import com.norranex.gamebox.util.MyApplication;
+import com.norranex.gamebox.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,9 @@ public class WishesServerFragment extends BaseFragment {
 
     public static WishesServerFragment getInstance(int edition) {
         WishesServerFragment fragment = new WishesServerFragment();
-        fragment.setEdition(edition);
+        Bundle bundle = new Bundle();
+        bundle.putInt("edition", edition);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -51,6 +54,9 @@ public class WishesServerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         context = getActivity();
+        if (getArguments() != null) {
+            setEdition(getArguments().getInt("edition"));
+        }
         fragment_view = inflater.inflate(R.layout.fragment_new_server, container, false);
         recyclerView = (RecyclerView) fragment_view.findViewById(R.id.rv_newserver);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -84,7 +90,6 @@ public class WishesServerFragment extends BaseFragment {
                         } else {
                             pagecode++;
                             getData(pagecode);
-                            adapter.loadMoreComplete();
                         }
                     }
                 }, 2000);
@@ -108,6 +113,13 @@ public class WishesServerFragment extends BaseFragment {
         NetWork.getInstance().requestOpenService(edition, page, MyApplication.imei, new OkHttpClientManager.ResultCallback<OldServerResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                swipeRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    pagecode--;
+                    adapter.loadMoreFail();
+                } else {
+                    Util.toast(context, "网络错误");
+                }
             }
 
             @Override
@@ -121,6 +133,7 @@ public class WishesServerFragment extends BaseFragment {
                 listSize = response.getLists().size();
                 datas.addAll(response.getLists());
                 adapter.notifyDataSetChanged();
+                adapter.loadMoreComplete();
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

@@ -66,6 +66,22 @@ public class H5GiftTest extends CouponCase {
     }
 
     @Test
+    public void failedPageIsAskedAgainAndFailedFirstPageToasts() {
+        RecyclerView hot = hot();
+        server().down(true);
+        scrollDown(hot);
+        waitFor(() -> texts(row(hot, 6)).equals("加载失败|"));
+        server().down(false);
+        row(hot, 6).performClick();
+        scrollDown(hot);
+        waitFor(() -> count(hot) == 8);
+        assertEquals("热7|", texts(row(hot, 6)).substring(3, 6));
+        server().down(true);
+        Robolectric.buildActivity(H5GiftActivity.class).setup();
+        toast("网络错误");
+    }
+
+    @Test
     public void claimShowsCodeAndCopiesIt() {
         login("7", "amy");
         claim(0);

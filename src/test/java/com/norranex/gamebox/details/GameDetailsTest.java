@@ -142,6 +142,7 @@ public class GameDetailsTest extends ServerCase {
         GameDetailsLIActivity a = open("1").get();
         RecyclerView list = a.findViewById(R.id.fragment_comments);
         waitFor(() -> find(list, "Great game") != null && find(list, "没有更多数据") != null);
+        open("2");
         row(list, 0).performClick();
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("gid"));

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -59,6 +61,60 @@ public class GameScreensTest extends HomeCase {
         assertEquals("n8 n9 n10 n11 n12 n13 n14", rows(rv));
         click(rv, 0);
         assertEquals("8", started(a, GameDetailsLIActivity.class).getStringExtra("gid"));
+    }
+
+    @Test
+    public void allGamesAskAFailedPageAgainAndDropALeftCategory() {
+        MainActivity a = main();
+        RecyclerView rv = list(gamePage(a, 0));
+        waitFor(() -> rv.getAdapter().getItemCount() == 7);
+        server().down(true);
+        scrollDown(rv);
+        waitFor(() -> texts(rv).endsWith("加载失败|"));
+        server().down(false);
+        server().hold();
+        row(rv, 6).performClick();
+        scrollDown(rv);
+        assertEquals("2", server().asked("game/allTypeGame").get("pagecode"));
+        View first = row(rv, 0);
+        ((TabLayout) gamePage(a, 0).getView().findViewById(R.id.recycler_tab_layout)).getTabAt(1).select();
+        first.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        server().release();
+        waitFor(() -> rows(rv).equals("n8 n9 n10 n11 n12 n13"));
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("n8 n9 n10 n11 n12 n13", rows(rv));
+    }
+
+    @Test
+    public void hotListWaitsForItsRepliesAndShowsFailures() {
+        MainActivity a = main();
+        Fragment f = gamePage(a, 1);
+        RecyclerView hot = list(f);
+        waitFor(() -> hot.getAdapter().getItemCount() == 7);
+        server().down(true);
+        scrollDown(hot);
+        waitFor(() -> texts(hot).endsWith("加载失败|"));
+        server().down(false);
+        View first = row(hot, 0);
+        server().hold();
+        refresh(f.getView());
+        layout();
+        first.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        server().release();
+        waitFor(() -> hot.getAdapter().getItemCount() == 7);
+        server().hold();
+        scrollDown(hot);
+        scrollDown(hot);
+        server().release();
+        waitFor(() -> rows(hot).equals("n1 n2 n3 n4 n5 n6 n7"));
+        assertEquals("2", server().asked("game/hotgame").get("pagecode"));
+        server().down(true);
+        refresh(f.getView());
+        toast("网络错误");
+        assertFalse(((SwipeRefreshLayout) f.getView()).isRefreshing());
     }
 
     /** Game names of every row, each scrolled into view in turn. */

@@ -16,25 +16,33 @@ import com.norranex.gamebox.ui.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Screens the H5 home opens, each started as the home starts it. */
 public class H5ScreensTest extends HomeCase {
     @Test
-    public void hallOpensAtGivenPageWithH5Games() {
-        H5GamehallActivity a = Robolectric.buildActivity(H5GamehallActivity.class, new Intent().putExtra("index", 2)).setup().get();
+    public void hallOpensAtGivenPageWithH5GamesAndKeepsThemWhenRebuilt() {
+        ActivityController<H5GamehallActivity> c = Robolectric.buildActivity(H5GamehallActivity.class, new Intent().putExtra("index", 2)).setup();
+        H5GamehallActivity a = c.get();
         assertEquals(2, ((ViewPager) a.findViewById(R.id.vp_game)).getCurrentItem());
         assertEquals(a.getResources().getColor(R.color.common_green_title), ((TextView) a.findViewById(R.id.tv_3)).getCurrentTextColor());
+        showsH5Games(a);
+        a = c.recreate().get();
+        showsH5Games(a);
+        assertEquals(1, ((TabLayout) a.findViewById(R.id.recycler_tab_layout)).getTabCount());
+        click(list(page(a.getSupportFragmentManager(), R.id.vp_game, 0)), 1);
+        assertEquals("22", started(a, H5GameDetailsLIActivity.class).getStringExtra("gid"));
+        click(list(page(a.getSupportFragmentManager(), R.id.vp_game, 3)), 0);
+        assertEquals("21", started(a, H5GameDetailsLIActivity.class).getStringExtra("gid"));
+    }
+
+    private static void showsH5Games(H5GamehallActivity a) {
         String[] rows = {"h1 h2", "h1", "h2", "h1"};
         for (int i = 0; i < 4; i++) {
             RecyclerView rv = list(page(a.getSupportFragmentManager(), R.id.vp_game, i));
             String want = rows[i];
             waitFor(() -> names(rv).equals(want));
         }
-        assertEquals(1, ((TabLayout) a.findViewById(R.id.recycler_tab_layout)).getTabCount());
-        click(list(page(a.getSupportFragmentManager(), R.id.vp_game, 0)), 1);
-        assertEquals("22", started(a, H5GameDetailsLIActivity.class).getStringExtra("gid"));
-        click(list(page(a.getSupportFragmentManager(), R.id.vp_game, 3)), 0);
-        assertEquals("21", started(a, H5GameDetailsLIActivity.class).getStringExtra("gid"));
     }
 
     @Test

@@ -75,6 +75,14 @@ public class MainActivityTest extends HomeCase {
     }
 
     @Test
+    public void failedHomeClosesItsDialogAndSays() {
+        server().down("game/h5index");
+        main();
+        toast("网络错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void unboundSlideOnlyToasts() {
         MainActivity a = main();
         ViewGroup banner = (ViewGroup) ((ViewGroup) a.findViewById(R.id.cb_tab)).getChildAt(0);
