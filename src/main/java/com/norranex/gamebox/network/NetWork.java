@@ -220,7 +220,8 @@ public class NetWork {
 		put("type", url);
 		put("cpsId", cpsId);
 		put("imei", imei);
-		OkHttpClientManager.getAsyn(HttpUrl.get_recommend_url, callback);
+		OkHttpClientManager.getAsyn(HttpUrl.get_recommend_url, callback,
+				getParams());
 	}
 
 	/***
@@ -565,7 +566,7 @@ public class NetWork {
 	 */
 	public void requestGameDetailServerUrl(String gid,
 			ResultCallback<List<NewServerResult>> callback) {
-		getParams();
+		getParams().clear();
 		put("gid", gid);
 		put("cpsid", APPUtil.getAgentId(MyApplication.getContext()));
 		put("type", MyApplication.phoneType);
@@ -1090,7 +1091,8 @@ public class NetWork {
 		put("type", url);
 		put("cpsId", cpsId);
 		put("imei", imei);
-		OkHttpClientManager.getAsyn(HttpUrl.get_h5recommend_url, callback);
+		OkHttpClientManager.getAsyn(HttpUrl.get_h5recommend_url, callback,
+				getParams());
 
 	}
 

@@ -10,11 +10,13 @@ import com.norranex.gamebox.ServerCase;
 import com.norranex.gamebox.domain.AllGameResult;
 import com.norranex.gamebox.domain.DealRecordBean;
 import com.norranex.gamebox.domain.NoviceResult;
+import com.norranex.gamebox.domain.RecommendResult;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Request;
 
@@ -78,6 +80,18 @@ public class NetWorkTest extends ServerCase {
         List<DealRecordBean.CBean.ListsBean> rows = trades.replies.get(0).getC().getLists();
         assertEquals(1, rows.size());
         assertEquals("7", rows.get(0).getId());
+    }
+
+    @Test
+    public void recommendListsSendTheirParameters() {
+        Replies<List<RecommendResult>> app = new Replies<List<RecommendResult>>() {};
+        Replies<List<RecommendResult>> h5 = new Replies<List<RecommendResult>>() {};
+        NetWork.getInstance().requestRecommendUrl("android", "1", "im1", 1, app);
+        waitFor(() -> !app.replies.isEmpty());
+        NetWork.getInstance().requestH5RecommendUrl("android", "2", "im2", 1, h5);
+        waitFor(() -> !h5.replies.isEmpty());
+        assertEquals(Map.of("type", "android", "cpsId", "1", "imei", "im1"), server().asked("game/index"));
+        assertEquals(Map.of("type", "android", "cpsId", "2", "imei", "im2"), server().asked("game/h5index"));
     }
 
     @Test
