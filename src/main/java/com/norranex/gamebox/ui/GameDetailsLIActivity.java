@@ -847,10 +847,16 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void onResponse(NewDownloadBean response) {
                         if (response == null) {
+                            mLayoutDownload.setClickable(true);
+                            mProgressDownload.setClickable(true);
+                            mTextViewDownload.setClickable(true);
                             return;
                         }
                         if (Integer.parseInt(response.getA())<0) {
                             Toast.makeText(GameDetailsLIActivity.this.context, response.getB(), Toast.LENGTH_LONG).show();
+                            mLayoutDownload.setClickable(true);
+                            mProgressDownload.setClickable(true);
+                            mTextViewDownload.setClickable(true);
                             return;
                         }
                         try {

@@ -176,6 +176,8 @@ public class GameDetailsTest extends ServerCase {
         click(a, R.id.text_download);
         toast("该游戏暂无下载");
         assertNull(OkDownload.getInstance().getTask("2"));
+        assertTrue(Stream.of(R.id.layout_download, R.id.progress_download, R.id.text_download)
+                .allMatch(id -> a.findViewById(id).isClickable()));
     }
 
     @Test
