@@ -66,6 +66,10 @@ public class DownloadTask {
         return this;
     }
 
+    public void unRegister(String tag) {
+        mListeners.remove(tag);
+    }
+
     public void start() {
         if (progress.status == Progress.WAITING || progress.status == Progress.LOADING) {
             return;

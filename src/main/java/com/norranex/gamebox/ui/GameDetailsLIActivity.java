@@ -147,6 +147,8 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
+        DownloadTask task = OkDownload.getInstance().getTask(gid);
+        if (task != null) task.unRegister(gid);
     }
 
     public void settoolbar(){
@@ -340,6 +342,7 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        Util.toast(context, "网络错误");
                     }
 
                     @Override
@@ -349,6 +352,7 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
                         }
                         mGameDetail = response;
                         gamename = response.getC().getGamename();
+                        shareImageUrl = response.getC().getPic1();
                         mTvGameName.setText(gamename);
 
                         mTvdescribe.setText(response.getC().getDownloadnum() + "次下载 · " + response.getC().getGamesize() + "M");
