@@ -71,6 +71,7 @@ public class GetCouponFragment extends BaseFragment {
                 isDataOver = false;
                 pagecode = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 getCouponData();
             }
         });
@@ -81,6 +82,7 @@ public class GetCouponFragment extends BaseFragment {
                 // Switching type restarts paging at page 1 for the new type id.
                 pagecode = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 // Tab positions match CategoryDatas indexes, because getTypeData adds tabs in list
                 // order.
                 gameTypeId = CategoryDatas.get(tab.getPosition()).getId();
@@ -121,8 +123,6 @@ public class GetCouponFragment extends BaseFragment {
                         else {
                             pagecode++;//下一页
                             getCouponData();//获取优惠信息
-                            // Called as soon as the request is sent, not when its reply arrives.
-                            adapter.loadMoreComplete();//加载完成
                         }
                     }
                 }, 2000);
@@ -144,6 +144,7 @@ public class GetCouponFragment extends BaseFragment {
         NetWork.getInstance().getGameType(0, new OkHttpClientManager.ResultCallback<GameTypeResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                Util.toast(context, "网络错误");
             }
 
             @Override
@@ -181,23 +182,39 @@ public class GetCouponFragment extends BaseFragment {
     }
 
     public void getCouponData() {//请求获取优惠信息
+        final String type = gameTypeId;//请求的游戏类型
         NetWork.getInstance().requestAllCouponMessage(pagecode, gameTypeId,
                 new OkHttpClientManager.ResultCallback<CouponResult>() {
                     @Override
                     public void onError(Request request, Exception e) {//请求失败
+                        // A failure for a type the user has left is ignored. A failed later page
+                        // steps back so the footer's retry asks for it again.
+                        if (!type.equals(gameTypeId)) return;
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (pagecode > 1) {
+                            pagecode--;
+                            adapter.loadMoreFail();
+                        } else Util.toast(context, "网络错误");
                     }
 
                     @Override
                     public void onResponse(CouponResult response) {
-                        // Page 1 replaces the list, which also drops anything added by a request
-                        // sent before a refresh or tab change.
+                        // A reply for a type the user has left is ignored. Page 1 replaces the
+                        // list, which also drops anything added by a request sent before a refresh.
+                        if (!type.equals(gameTypeId)) return;
                         if (pagecode == 1) mDatas.clear();
-                        if (response == null) return;
+                        // Every reply stops the refresh spinner, a null one too.
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (response == null) {
+                            adapter.notifyDataSetChanged();
+                            return;
+                        }
                         listSize = response.getLists().size();
                         mDatas.addAll(response.getLists());
                         adapter.notifyDataSetChanged();
-                        // Stops the refresh spinner only when a non-null reply arrives.
-                        swipeRefreshLayout.setRefreshing(false);
+                        // The page has arrived, so the footer may ask for the next one. This also
+                        // clears the end state of a previous type or refresh.
+                        adapter.loadMoreComplete();//加载完成
                     }
                 });
     }

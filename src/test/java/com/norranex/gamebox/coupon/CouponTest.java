@@ -1,6 +1,7 @@
 package com.norranex.gamebox.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -86,14 +87,46 @@ public class CouponTest extends CouponCase {
         assertEquals(ROW1, texts(row(rv, 0)));
         scrollDown(rv);
         waitFor(() -> count(rv) == 8);
+        scrollDown(rv);
+        assertEquals("没有更多数据|", texts(row(rv, 7)));
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(view(0, R.id.refresh_layout), "mListener").onRefresh();
         waitFor(() -> count(rv) == 7);
+        scrollDown(rv);
+        waitFor(() -> count(rv) == 8);
         row(rv, 0).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(GameDetailsLIActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("11", details.getStringExtra("gid"));
         tabs.getTabAt(1).select();
         waitFor(() -> count(rv) == 2 && first(rv).equals("消消乐"));
+    }
+
+    @Test
+    public void failedPageRetriesFromFooterAndFailedRefreshToasts() {
+        RecyclerView rv = getCoupons();
+        server().down(true);
+        scrollDown(rv);
+        waitFor(() -> texts(row(rv, 6)).equals("加载失败|"));
+        server().down(false);
+        row(rv, 6).performClick();
+        scrollDown(rv);
+        waitFor(() -> count(rv) == 8);
+        server().down(true);
+        SwipeRefreshLayout s = (SwipeRefreshLayout) view(0, R.id.refresh_layout);
+        refresh(s);
+        toast("网络错误");
+        assertFalse(s.isRefreshing());
+    }
+
+    @Test
+    public void rowTappedWhileRefreshingIsGone() {
+        RecyclerView rv = getCoupons();
+        View r = row(rv, 0);
+        server().hold();
+        refresh(view(0, R.id.refresh_layout));
+        r.performClick();
+        layout();
+        assertEquals(0, rv.getChildCount());
     }
 
     @Test
