@@ -16,6 +16,7 @@ import com.norranex.gamebox.network.NetWork;
 import com.norranex.gamebox.network.OkHttpClientManager;
 import com.norranex.gamebox.util.APPUtil;
 import com.norranex.gamebox.util.MyApplication;
+import com.norranex.gamebox.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,7 @@ public class DealExchangeRecordFragment extends BaseFragment {
                // The list is cleared before fetching so the refreshed page replaces the old rows
                // instead of appending to them.
                mData.clear();
+               adapter.notifyDataSetChanged();
                getDate();
            }
        });
@@ -79,18 +81,21 @@ public class DealExchangeRecordFragment extends BaseFragment {
         NetWork.getInstance().requestExchangeRecordUrl(MyApplication.phoneType, APPUtil.getAgentId(context), pagecode, new OkHttpClientManager.ResultCallback<ExchangeRecordResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                swipeRefreshLayout.setRefreshing(false);
+                Util.toast(context, "网络错误");
             }
 
 
             @Override
             public void onResponse(ExchangeRecordResult result) {
+                // Every reply stops the refresh spinner, a null one too.
+                swipeRefreshLayout.setRefreshing(false);
                 if (result == null) {
                     return;
                 }
-                // Rows are appended. Only this success path stops the refresh spinner.
+                // Rows are appended.
                 mData.addAll(result.getC().getLists());
                 adapter.notifyDataSetChanged();
-                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }

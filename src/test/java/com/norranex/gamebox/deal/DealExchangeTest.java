@@ -1,7 +1,9 @@
 package com.norranex.gamebox.deal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -69,6 +71,27 @@ public class DealExchangeTest extends DealCase {
         toast("兑换成功");
         refresh(records.findViewById(R.id.refresh_layout));
         waitFor(() -> record(0).equals("50 平台币") && record(1).equals("20 平台币") && record(2).isEmpty());
+    }
+
+    @Test
+    public void refreshEmptiesRecordsAtOnce() {
+        open("1", "ann");
+        waitFor(() -> record(0).equals("20 平台币"));
+        server().hold();
+        refresh(records.findViewById(R.id.refresh_layout));
+        layout();
+        assertEquals("", record(0));
+    }
+
+    @Test
+    public void failedRefreshStopsSpinnerAndToasts() {
+        open("1", "ann");
+        waitFor(() -> record(0).equals("20 平台币"));
+        server().down(true);
+        SwipeRefreshLayout s = records.findViewById(R.id.refresh_layout);
+        refresh(s);
+        toast("网络错误");
+        assertFalse(s.isRefreshing());
     }
 
     @Test
