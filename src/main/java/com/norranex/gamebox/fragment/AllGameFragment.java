@@ -264,13 +264,9 @@ public class AllGameFragment extends BaseFragment {
                 if (!typeId.equals(gameTypeId)) {
                     return;
                 }
-                swipeRefreshLayout.setRefreshing(false);
                 // A failed later page is asked again when the footer is tapped.
-                if (pagecode > 1) {
+                if (pageFailed(pagecode, gameAdapter, swipeRefreshLayout)) {
                     AllGameFragment.this.pagecode--;
-                    gameAdapter.loadMoreFail();
-                } else {
-                    Util.toast(context, "网络错误");
                 }
             }
         });

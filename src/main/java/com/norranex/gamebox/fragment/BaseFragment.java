@@ -6,9 +6,12 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norranex.gamebox.util.AndroidVersionUtils;
+import com.norranex.gamebox.util.Util;
 
 /**
  * Subclasses assign context and fragment_view themselves. SUCCED is the status string that reply
@@ -25,5 +28,22 @@ public class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * A list page that failed to load: the refresh spinner stops; a later page (page > 1) turns
+     * the footer into a retry and true is returned, so the caller steps its page counter back; a
+     * first page says so in a toast.
+     */
+    public boolean pageFailed(int page, BaseQuickAdapter adapter, SwipeRefreshLayout refresh) {
+        if (refresh != null) {
+            refresh.setRefreshing(false);
+        }
+        if (page <= 1) {
+            Util.toast(getActivity(), "网络错误");
+            return false;
+        }
+        adapter.loadMoreFail();
+        return true;
     }
 }

@@ -190,11 +190,7 @@ public class GetCouponFragment extends BaseFragment {
                         // A failure for a type the user has left is ignored. A failed later page
                         // steps back so the footer's retry asks for it again.
                         if (!type.equals(gameTypeId)) return;
-                        swipeRefreshLayout.setRefreshing(false);
-                        if (pagecode > 1) {
-                            pagecode--;
-                            adapter.loadMoreFail();
-                        } else Util.toast(context, "网络错误");
+                        if (pageFailed(pagecode, adapter, swipeRefreshLayout)) pagecode--;
                     }
 
                     @Override

@@ -30,7 +30,6 @@ import com.norranex.gamebox.network.OkHttpClientManager;
 import com.norranex.gamebox.ui.LoginActivity;
 import com.norranex.gamebox.util.APPUtil;
 import com.norranex.gamebox.util.MyApplication;
-import com.norranex.gamebox.util.Util;
 import com.norranex.gamebox.view.WancmsDialog;
 
 import java.util.ArrayList;
@@ -183,11 +182,8 @@ public class H5GiftFragment extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 // A failed later page is asked again when the footer is tapped.
-                if (pagecode > 1) {
+                if (pageFailed(pagecode, giftAdapter, null)) {
                     H5GiftFragment.this.pagecode--;
-                    giftAdapter.loadMoreFail();
-                } else {
-                    Util.toast(context, "网络错误");
                 }
             }
 

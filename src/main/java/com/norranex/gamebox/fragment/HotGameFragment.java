@@ -21,7 +21,6 @@ import com.norranex.gamebox.ui.GameDetailsLIActivity;
 import com.norranex.gamebox.util.APPUtil;
 import com.norranex.gamebox.util.LogUtils;
 import com.norranex.gamebox.util.MyApplication;
-import com.norranex.gamebox.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,13 +152,9 @@ public class HotGameFragment extends BaseFragment {
         NetWork.getInstance().requestHotGameUrl(edition,MyApplication.phoneType, APPUtil.getAgentId(context), MyApplication.imei, page, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
-                swipeRefreshLayout.setRefreshing(false);
                 // A failed later page is asked again when the footer is tapped.
-                if (page > 1) {
+                if (pageFailed(page, adapter, swipeRefreshLayout)) {
                     pagecode--;
-                    adapter.loadMoreFail();
-                } else {
-                    Util.toast(context, "网络错误");
                 }
             }
 

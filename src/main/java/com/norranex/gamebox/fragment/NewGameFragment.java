@@ -19,7 +19,6 @@ import com.norranex.gamebox.ui.GameDetailsLIActivity;
 import com.norranex.gamebox.ui.H5GameDetailsLIActivity;
 import com.norranex.gamebox.util.APPUtil;
 import com.norranex.gamebox.util.MyApplication;
-import com.norranex.gamebox.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,12 +104,9 @@ public class NewGameFragment extends BaseFragment {
         NetWork.getInstance().requestNewGameUrl(edition, MyApplication.phoneType, APPUtil.getAgentId(context), MyApplication.imei, page, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
-                swipeRefreshLayout.setRefreshing(false);
-                if (page > 1) {
+                // A failed later page is asked again when the footer is tapped.
+                if (pageFailed(page, adapter, swipeRefreshLayout)) {
                     pagecode--;
-                    adapter.loadMoreFail();
-                } else {
-                    Util.toast(context, "网络错误");
                 }
             }
 

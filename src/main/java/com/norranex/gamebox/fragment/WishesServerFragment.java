@@ -19,7 +19,6 @@ import com.norranex.gamebox.network.OkHttpClientManager;
 import com.norranex.gamebox.ui.GameDetailsLIActivity;
 import com.norranex.gamebox.ui.H5GameDetailsLIActivity;
 import com.norranex.gamebox.util.MyApplication;
-import com.norranex.gamebox.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,12 +112,9 @@ public class WishesServerFragment extends BaseFragment {
         NetWork.getInstance().requestOpenService(edition, page, MyApplication.imei, new OkHttpClientManager.ResultCallback<OldServerResult>() {
             @Override
             public void onError(Request request, Exception e) {
-                swipeRefreshLayout.setRefreshing(false);
-                if (page > 1) {
+                // A failed later page is asked again when the footer is tapped.
+                if (pageFailed(page, adapter, swipeRefreshLayout)) {
                     pagecode--;
-                    adapter.loadMoreFail();
-                } else {
-                    Util.toast(context, "网络错误");
                 }
             }
 
