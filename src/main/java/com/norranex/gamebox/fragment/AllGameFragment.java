@@ -80,9 +80,7 @@ public class AllGameFragment extends BaseFragment {
         LogUtils.e("onCraeate");
         mAllSearchResultData = new ArrayList<AllGameResult.ListsBean>();
         CategoryDatas = new ArrayList<GameTypeResult.CBean>();
-        if (getArguments() != null) {
-            setEdition(getArguments().getInt("edition"));
-        }
+        setEdition(editionArgument());
     }
 
     @Override
@@ -278,11 +276,7 @@ public class AllGameFragment extends BaseFragment {
      * reads it before onCreateView, which sends the first request.
      */
     public static AllGameFragment getInstance(int type) {
-        AllGameFragment f = new AllGameFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("edition", type);
-        f.setArguments(bundle);
-        return f;
+        return withEdition(new AllGameFragment(), type);
     }
 
     public void setEdition(int isH5) {

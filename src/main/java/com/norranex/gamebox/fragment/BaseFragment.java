@@ -31,6 +31,23 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * Keeps edition in f's arguments, so an instance the system recreates keeps it.
+     */
+    public static <T extends Fragment> T withEdition(T f, int edition) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("edition", edition);
+        f.setArguments(bundle);
+        return f;
+    }
+
+    /**
+     * The edition given to withEdition, 0 for an instance made without one.
+     */
+    public int editionArgument() {
+        return getArguments() == null ? 0 : getArguments().getInt("edition");
+    }
+
+    /**
      * A list page that failed to load: the refresh spinner stops; a later page (page > 1) turns
      * the footer into a retry and true is returned, so the caller steps its page counter back; a
      * first page says so in a toast.

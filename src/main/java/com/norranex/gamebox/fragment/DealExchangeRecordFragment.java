@@ -16,7 +16,6 @@ import com.norranex.gamebox.network.NetWork;
 import com.norranex.gamebox.network.OkHttpClientManager;
 import com.norranex.gamebox.util.APPUtil;
 import com.norranex.gamebox.util.MyApplication;
-import com.norranex.gamebox.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,8 +80,7 @@ public class DealExchangeRecordFragment extends BaseFragment {
         NetWork.getInstance().requestExchangeRecordUrl(MyApplication.phoneType, APPUtil.getAgentId(context), pagecode, new OkHttpClientManager.ResultCallback<ExchangeRecordResult>() {
             @Override
             public void onError(Request request, Exception e) {
-                swipeRefreshLayout.setRefreshing(false);
-                Util.toast(context, "网络错误");
+                pageFailed(pagecode, adapter, swipeRefreshLayout);
             }
 
 

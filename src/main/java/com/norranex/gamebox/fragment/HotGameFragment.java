@@ -61,9 +61,7 @@ public class HotGameFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         context = getActivity();
         datas = new ArrayList<>();
-        if (getArguments() != null) {
-            setEdition(getArguments().getInt("edition"));
-        }
+        setEdition(editionArgument());
         // The first page is requested before the view exists. Its onResponse uses adapter and
         // swipeRefreshLayout, so onCreateView must have run before that response arrives.
         getData(pagecode);
@@ -74,11 +72,7 @@ public class HotGameFragment extends BaseFragment {
      * edition is kept in the arguments Bundle, so a fragment recreated by the system keeps it.
      */
     public static HotGameFragment getInstance(int edition){
-        HotGameFragment hotGameFragment = new HotGameFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("edition", edition);
-        hotGameFragment.setArguments(bundle);
-        return hotGameFragment;
+        return withEdition(new HotGameFragment(), edition);
     }
 
     public void setEdition(int edition){

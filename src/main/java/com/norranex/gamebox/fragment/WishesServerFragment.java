@@ -38,11 +38,7 @@ public class WishesServerFragment extends BaseFragment {
     private int edition = 0;
 
     public static WishesServerFragment getInstance(int edition) {
-        WishesServerFragment fragment = new WishesServerFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("edition", edition);
-        fragment.setArguments(bundle);
-        return fragment;
+        return withEdition(new WishesServerFragment(), edition);
     }
 
     public void setEdition(int edition) {
@@ -53,9 +49,7 @@ public class WishesServerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         context = getActivity();
-        if (getArguments() != null) {
-            setEdition(getArguments().getInt("edition"));
-        }
+        setEdition(editionArgument());
         fragment_view = inflater.inflate(R.layout.fragment_new_server, container, false);
         recyclerView = (RecyclerView) fragment_view.findViewById(R.id.rv_newserver);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

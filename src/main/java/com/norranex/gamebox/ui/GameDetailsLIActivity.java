@@ -834,33 +834,25 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
     private void startDownload() {
        if(mGameDetail==null) return;
         Toast.makeText(context, "游戏分包中，分包完成将会自动开始下载", Toast.LENGTH_SHORT).show();
-        mLayoutDownload.setClickable(false);
-        mProgressDownload.setClickable(false);
-        mTextViewDownload.setClickable(false);
+        setDownloadClickable(false);
         NetWork.getInstance().requestDownLoadUriNew(mGameDetail.getC().getId(),
                 APPUtil.getAgentId(context), new OkHttpClientManager.ResultCallback<NewDownloadBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
                         LogUtils.e("---------------DownLoadError-----------------");
 
-                        mLayoutDownload.setClickable(true);
-                        mProgressDownload.setClickable(true);
-                        mTextViewDownload.setClickable(true);
+                        setDownloadClickable(true);
                     }
 
                     @Override
                     public void onResponse(NewDownloadBean response) {
                         if (response == null) {
-                            mLayoutDownload.setClickable(true);
-                            mProgressDownload.setClickable(true);
-                            mTextViewDownload.setClickable(true);
+                            setDownloadClickable(true);
                             return;
                         }
                         if (Integer.parseInt(response.getA())<0) {
                             Toast.makeText(GameDetailsLIActivity.this.context, response.getB(), Toast.LENGTH_LONG).show();
-                            mLayoutDownload.setClickable(true);
-                            mProgressDownload.setClickable(true);
-                            mTextViewDownload.setClickable(true);
+                            setDownloadClickable(true);
                             return;
                         }
                         try {
@@ -883,12 +875,19 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
                         } catch (Exception e) {
 
                         }
-                        mLayoutDownload.setClickable(true);
-                        mProgressDownload.setClickable(true);
-                        mTextViewDownload.setClickable(true);
+                        setDownloadClickable(true);
                     }
                 });
     }
+    /**
+     * The download layout, bar and text take clicks only while no download address is asked for.
+     */
+    private void setDownloadClickable(boolean clickable) {
+        mLayoutDownload.setClickable(clickable);
+        mProgressDownload.setClickable(clickable);
+        mTextViewDownload.setClickable(clickable);
+    }
+
     public static void startSelf(Context context, String gid) {
         Intent intent = new Intent(context, GameDetailsLIActivity.class);
         intent.putExtra("gid", gid);
