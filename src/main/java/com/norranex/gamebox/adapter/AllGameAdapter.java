@@ -225,16 +225,16 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         
         public ItemViewHolder(View view) {
             super(view);
-            simpleDraweeView = (SimpleDraweeView) view.findViewById(R.id.game_item_sdv);
-            textView = (TextView) view.findViewById(R.id.tv_game_name);
-            button = (Button) view.findViewById(R.id.btn_download);
-            rtv_label1 = (RoundTextView) view.findViewById(R.id.game_item_label1);
-            rtv_label2 = (RoundTextView) view.findViewById(R.id.game_item_label2);
-            rtv_label3 = (RoundTextView) view.findViewById(R.id.game_item_label3);
-            rtv_label4 = (RoundTextView) view.findViewById(R.id.game_item_label4);
-            rtv_label5 = (RoundTextView) view.findViewById(R.id.game_item_label5);
-            rtv_label6 = (RoundTextView) view.findViewById(R.id.game_item_label6);
-            rtv_discount = (RoundTextView) view.findViewById(R.id.game_item_discount);
+            simpleDraweeView = view.findViewById(R.id.game_item_sdv);
+            textView = view.findViewById(R.id.tv_game_name);
+            button = view.findViewById(R.id.btn_download);
+            rtv_label1 = view.findViewById(R.id.game_item_label1);
+            rtv_label2 = view.findViewById(R.id.game_item_label2);
+            rtv_label3 = view.findViewById(R.id.game_item_label3);
+            rtv_label4 = view.findViewById(R.id.game_item_label4);
+            rtv_label5 = view.findViewById(R.id.game_item_label5);
+            rtv_label6 = view.findViewById(R.id.game_item_label6);
+            rtv_discount = view.findViewById(R.id.game_item_discount);
             
         }
     }
@@ -244,7 +244,7 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         
         public FooterViewHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.tv_refresh);
+            textView = view.findViewById(R.id.tv_refresh);
         }
     }
     

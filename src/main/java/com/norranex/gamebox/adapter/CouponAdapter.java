@@ -51,14 +51,14 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResult.ListsBean, Base
         helper.setText(R.id.deduction_time, "" + item.getTime());
         helper.addOnClickListener(R.id.deduction_use);
         
-        ImageView logo = (ImageView) helper.getView(R.id.deduction_logo);
+        ImageView logo = helper.getView(R.id.deduction_logo);
         try {
             Glide.with(mContext).load(item.getPic1()).into(logo);
         } catch (Exception e) {
         
         }
         
-        final TextView tv = (TextView) helper.getView(R.id.deduction_use);
+        final TextView tv = helper.getView(R.id.deduction_use);
         if (isVisible) {
             tv.setVisibility(View.VISIBLE);
         } else {

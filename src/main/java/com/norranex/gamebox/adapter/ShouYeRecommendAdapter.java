@@ -66,8 +66,8 @@ public class ShouYeRecommendAdapter extends RecyclerView.Adapter<ShouYeRecommend
 
         ItemViewHolder(View view) {
             super(view);
-            simpleDraweeView = (SimpleDraweeView) view.findViewById(R.id.game_item_sdv);
-            textView = (TextView) view.findViewById(R.id.tv_game_name);
+            simpleDraweeView = view.findViewById(R.id.game_item_sdv);
+            textView = view.findViewById(R.id.tv_game_name);
         }
     }
 

@@ -134,8 +134,8 @@ public class AllGameFragment extends BaseFragment {
 
     public void initView() {
 
-        recyclerView = (RecyclerView) fragment_view.findViewById(R.id.rv_newserver);
-        swipeRefreshLayout = (SwipeRefreshLayout) fragment_view.findViewById(R.id.refresh_layout);
+        recyclerView = fragment_view.findViewById(R.id.rv_newserver);
+        swipeRefreshLayout = fragment_view.findViewById(R.id.refresh_layout);
         // The pull gesture starts disabled, so onRefresh runs only once the layout is enabled.
         swipeRefreshLayout.setEnabled(false);
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light,
@@ -172,7 +172,7 @@ public class AllGameFragment extends BaseFragment {
             }
         });
 
-        tabLayout = (TabLayout) fragment_view.findViewById(R.id.recycler_tab_layout);
+        tabLayout = fragment_view.findViewById(R.id.recycler_tab_layout);
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

@@ -95,7 +95,7 @@ public class CommentsFragment extends BaseFragment {
     }
 
     private void initView() {
-        rvComments = (RecyclerView) fragment_view.findViewById(R.id.fragment_comments);
+        rvComments = fragment_view.findViewById(R.id.fragment_comments);
     }
 
     private void getCommentsData() {

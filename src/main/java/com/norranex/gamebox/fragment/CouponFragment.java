@@ -33,11 +33,11 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void initView() {
-        tvGetCoupon = (TextView) fragment_view.findViewById(R.id.fragment_tv_getcoupon);
-        tvMyCoupon= (TextView) fragment_view.findViewById(R.id.fragment_tv_mycoupon);
+        tvGetCoupon = fragment_view.findViewById(R.id.fragment_tv_getcoupon);
+        tvMyCoupon= fragment_view.findViewById(R.id.fragment_tv_mycoupon);
         vGetCoupon=fragment_view.findViewById(R.id.fragment_view_getcoupon);
         vMyCoupon = fragment_view.findViewById(R.id.fragment_view_mycoupon);
-        viewPager= (ViewPager) fragment_view.findViewById(R.id.fragment_vp_coupon);
+        viewPager= fragment_view.findViewById(R.id.fragment_vp_coupon);
         tvGetCoupon.setOnClickListener(this);
         tvMyCoupon.setOnClickListener(this);
 

@@ -48,7 +48,7 @@ public class DealExchangeRecordFragment extends BaseFragment {
         // With no item animator, the full notifyDataSetChanged after each load redraws without
         // change animations.
         rv.setItemAnimator(null);
-        swipeRefreshLayout = (SwipeRefreshLayout) fragment_view.findViewById(R.id.refresh_layout);
+        swipeRefreshLayout = fragment_view.findViewById(R.id.refresh_layout);
         swipeRefreshLayout.setEnabled(true);
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
                 android.R.color.holo_red_light,

@@ -34,7 +34,7 @@ public class DetailsCouponFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         fragment_view = inflater.inflate(R.layout.fragment_detail_list, container, false);
-        RecyclerView recyclerView = (RecyclerView) fragment_view.findViewById(R.id.detail_list);
+        RecyclerView recyclerView = fragment_view.findViewById(R.id.detail_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         final CouponAdapter adapter = new CouponAdapter(R.layout.wancms_deduction_layout, null, true);
         recyclerView.setAdapter(adapter);

@@ -37,7 +37,7 @@ public class GameDetialsMessageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         fragment_view = inflater.inflate(R.layout.fragment_detail_list, container, false);
-        RecyclerView recyclerView = (RecyclerView) fragment_view.findViewById(R.id.detail_list);
+        RecyclerView recyclerView = fragment_view.findViewById(R.id.detail_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         final BaseQuickAdapter<MessageNewsResult.ListsBean, BaseViewHolder> adapter = new BaseQuickAdapter<MessageNewsResult.ListsBean, BaseViewHolder>(R.layout.item_detail_row) {
             @Override

@@ -116,28 +116,28 @@ public class GameFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initView() {
-        viewPager = (ViewPager) fragment_view.findViewById(R.id.vp_game);
+        viewPager = fragment_view.findViewById(R.id.vp_game);
 
-        tv1 = (TextView) fragment_view.findViewById(R.id.tv_1);
-        tv2 = (TextView) fragment_view.findViewById(R.id.tv_2);
-        tv3 = (TextView) fragment_view.findViewById(R.id.tv_3);
-        tv4 = (TextView) fragment_view.findViewById(R.id.tv_4);
+        tv1 = fragment_view.findViewById(R.id.tv_1);
+        tv2 = fragment_view.findViewById(R.id.tv_2);
+        tv3 = fragment_view.findViewById(R.id.tv_3);
+        tv4 = fragment_view.findViewById(R.id.tv_4);
 
-        iv_1 = (ImageView) fragment_view.findViewById(R.id.iv_1);
-        iv_2 = (ImageView) fragment_view.findViewById(R.id.iv_2);
-        iv_3 = (ImageView) fragment_view.findViewById(R.id.iv_3);
-        iv_4 = (ImageView) fragment_view.findViewById(R.id.iv_4);
+        iv_1 = fragment_view.findViewById(R.id.iv_1);
+        iv_2 = fragment_view.findViewById(R.id.iv_2);
+        iv_3 = fragment_view.findViewById(R.id.iv_3);
+        iv_4 = fragment_view.findViewById(R.id.iv_4);
 
-        ll_1 = (LinearLayout) fragment_view.findViewById(R.id.ll_1);
-        ll_2 = (LinearLayout) fragment_view.findViewById(R.id.ll_2);
-        ll_3 = (LinearLayout) fragment_view.findViewById(R.id.ll_3);
-        ll_4 = (LinearLayout) fragment_view.findViewById(R.id.ll_4);
+        ll_1 = fragment_view.findViewById(R.id.ll_1);
+        ll_2 = fragment_view.findViewById(R.id.ll_2);
+        ll_3 = fragment_view.findViewById(R.id.ll_3);
+        ll_4 = fragment_view.findViewById(R.id.ll_4);
         ll_1.setOnClickListener(this);
         ll_2.setOnClickListener(this);
         ll_3.setOnClickListener(this);
         ll_4.setOnClickListener(this);
 
-        game_gv_sort = (ListView) fragment_view.findViewById(R.id.game_gv_sort);
+        game_gv_sort = fragment_view.findViewById(R.id.game_gv_sort);
         v_slider = fragment_view.findViewById(R.id.v_slider);
         //获取第一个标签的left值
         ll_1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -56,7 +56,7 @@ public class GetCouponFragment extends BaseFragment {
     }
 
     private void initView() {
-        swipeRefreshLayout = (SwipeRefreshLayout) fragment_view.findViewById(R.id.refresh_layout);
+        swipeRefreshLayout = fragment_view.findViewById(R.id.refresh_layout);
         swipeRefreshLayout.setEnabled(true);
         swipeRefreshLayout.setColorSchemeResources(
                 android.R.color.holo_blue_light,
@@ -75,7 +75,7 @@ public class GetCouponFragment extends BaseFragment {
                 getCouponData();
             }
         });
-        tabLayout = (TabLayout) fragment_view.findViewById(R.id.recycler_tab_layout);
+        tabLayout = fragment_view.findViewById(R.id.recycler_tab_layout);
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -99,7 +99,7 @@ public class GetCouponFragment extends BaseFragment {
 
             }
         });
-        recyclerView = (RecyclerView) fragment_view.findViewById(R.id.rv_newserver);
+        recyclerView = fragment_view.findViewById(R.id.rv_newserver);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -91,7 +91,7 @@ public class H5GiftFragment extends BaseFragment {
         mLayoutManager = new LinearLayoutManager(context);
         mLayoutManager.setOrientation(OrientationHelper.VERTICAL);
 
-        recyclerView = (RecyclerView) fragment_view.findViewById(R.id.gift_rv);
+        recyclerView = fragment_view.findViewById(R.id.gift_rv);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -150,7 +150,7 @@ public class H5GiftFragment extends BaseFragment {
                                         // view is the clicked child. findViewById returns the view
                                         // itself when it is btn_download, otherwise it searches
                                         // its children.
-                                        Button btn = (Button) view.findViewById(R.id.btn_download);
+                                        Button btn = view.findViewById(R.id.btn_download);
                                         btn.setText("已领取");
                                         btn.setTextColor(getResources().getColor(R.color.common_text_gray_l));
                                         dialog.dismiss();

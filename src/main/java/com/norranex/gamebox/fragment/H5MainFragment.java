@@ -132,28 +132,28 @@ private SwipeRefreshLayout swipeRefreshLayout;
     }
 
     public void initView(){
-        tv_customer_qqgroup=(TextView) fragment_view.findViewById(R.id.tv_customer_qqgroup);
-        allgame_to=(ImageView)fragment_view.findViewById(R.id.allgame_to);
-        tv_more=(TextView)fragment_view.findViewById(R.id.tv_more);
+        tv_customer_qqgroup=fragment_view.findViewById(R.id.tv_customer_qqgroup);
+        allgame_to=fragment_view.findViewById(R.id.allgame_to);
+        tv_more=fragment_view.findViewById(R.id.tv_more);
         allgame_to.setOnClickListener(this);
         tv_more.setOnClickListener(this);
-        main_newgame_to=(ImageView)fragment_view.findViewById(R.id.main_newgame_to);
+        main_newgame_to=fragment_view.findViewById(R.id.main_newgame_to);
         main_newgame_to.setOnClickListener(this);
-        btn_recommend=(Button)fragment_view.findViewById(R.id.btn_recommend);
-        btn_newserver=(Button)fragment_view.findViewById(R.id.btn_newserver);
-        btn_tuijian=(Button)fragment_view.findViewById(R.id.btn_tuijian);
+        btn_recommend=fragment_view.findViewById(R.id.btn_recommend);
+        btn_newserver=fragment_view.findViewById(R.id.btn_newserver);
+        btn_tuijian=fragment_view.findViewById(R.id.btn_tuijian);
         btn_tuijian.setOnClickListener(this);
-        btn_gift=(Button) fragment_view.findViewById(R.id.btn_gift);
+        btn_gift=fragment_view.findViewById(R.id.btn_gift);
         btn_gift.setOnClickListener(this);
-        btn_mall=(Button) fragment_view.findViewById(R.id.btn_mall);
-        btn_hall=(Button) fragment_view.findViewById(R.id.btn_gamehall);
+        btn_mall=fragment_view.findViewById(R.id.btn_mall);
+        btn_hall=fragment_view.findViewById(R.id.btn_gamehall);
         btn_hall.setOnClickListener(this);
         btn_mall.setOnClickListener(this);
         btn_newserver.setOnClickListener(this);
         btn_recommend.setOnClickListener(this);
-        convenientBanner = (ConvenientBanner)fragment_view.findViewById(R.id.cb_tab);//banner控件
+        convenientBanner = fragment_view.findViewById(R.id.cb_tab);//banner控件
         //热门游戏列表
-        recyclerView = (RecyclerView) fragment_view.findViewById(R.id.game_rv);
+        recyclerView = fragment_view.findViewById(R.id.game_rv);
         mLayoutManager=new LinearLayoutManager(context);
         recyclerView.setLayoutManager(mLayoutManager);
         // No item animator is set, so data changes are applied without item animations.
@@ -169,7 +169,7 @@ private SwipeRefreshLayout swipeRefreshLayout;
 
         //新游列表
         mNewGameLayoutManager = new LinearLayoutManager(context);
-        main_rv_newgame = (RecyclerView) fragment_view.findViewById(R.id.main_rv_newgame);
+        main_rv_newgame = fragment_view.findViewById(R.id.main_rv_newgame);
         main_rv_newgame.setLayoutManager(mNewGameLayoutManager);
         main_rv_newgame.setItemAnimator(null);
         mNewGameAdapter = new AllGameAdapter(context,mNewGameDatas,3);
@@ -180,7 +180,7 @@ private SwipeRefreshLayout swipeRefreshLayout;
             }
         });
 
-        swipeRefreshLayout = (SwipeRefreshLayout) fragment_view.findViewById(R.id.swipe_container);
+        swipeRefreshLayout = fragment_view.findViewById(R.id.swipe_container);
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);
@@ -223,7 +223,7 @@ private SwipeRefreshLayout swipeRefreshLayout;
         });
 
         //推荐游戏列表
-        game_rv_new = (RecyclerView) fragment_view.findViewById(R.id.game_rv_new);
+        game_rv_new = fragment_view.findViewById(R.id.game_rv_new);
         game_rv_new.setHasFixedSize(true);
         game_rv_new.setItemAnimator(null);
         mLayoutManager2 = new LinearLayoutManager(context);

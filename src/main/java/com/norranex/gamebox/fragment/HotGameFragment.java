@@ -83,7 +83,7 @@ public class HotGameFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         fragment_view =inflater.inflate(R.layout.fragment_new_server,null);
-        recyclerView = (RecyclerView) fragment_view.findViewById(R.id.rv_newserver);
+        recyclerView = fragment_view.findViewById(R.id.rv_newserver);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
         mLayoutManager = new LinearLayoutManager(context);
@@ -122,7 +122,7 @@ public class HotGameFragment extends BaseFragment {
 
         recyclerView.setAdapter(adapter);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) fragment_view.findViewById(R.id.refresh_layout);
+        swipeRefreshLayout = fragment_view.findViewById(R.id.refresh_layout);
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);

@@ -33,7 +33,7 @@ public class JianjieFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         fragment_view = inflater.inflate(R.layout.fragment_jianjie, container, false);
-        final TextView tvContent = (TextView) fragment_view.findViewById(R.id.jianjie_content);
+        final TextView tvContent = fragment_view.findViewById(R.id.jianjie_content);
         NetWork.getInstance().getGameDetailsUrl(getArguments().getString("gid"), MyApplication.imei,
                 MyApplication.phoneType, false, new OkHttpClientManager.ResultCallback<GameDetail>() {
                     @Override

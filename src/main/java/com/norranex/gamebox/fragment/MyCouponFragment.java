@@ -31,7 +31,7 @@ public class MyCouponFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         context = getActivity();
         fragment_view = inflater.inflate(R.layout.fragment_my_coupon, container, false);
-        RecyclerView recyclerView = (RecyclerView) fragment_view.findViewById(R.id.my_coupon_rv);
+        RecyclerView recyclerView = fragment_view.findViewById(R.id.my_coupon_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new CouponAdapter(R.layout.wancms_deduction_layout, mDatas, false);
         recyclerView.setAdapter(adapter);

@@ -51,7 +51,7 @@ public class NewGameFragment extends BaseFragment {
         context = getActivity();
         setEdition(editionArgument());
         fragment_view = inflater.inflate(R.layout.fragment_new_server, container, false);
-        recyclerView = (RecyclerView) fragment_view.findViewById(R.id.rv_newserver);
+        recyclerView = fragment_view.findViewById(R.id.rv_newserver);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new GameAdapter(R.layout.game_item, datas);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -82,7 +82,7 @@ public class NewGameFragment extends BaseFragment {
         }, recyclerView);
         recyclerView.setAdapter(adapter);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) fragment_view.findViewById(R.id.refresh_layout);
+        swipeRefreshLayout = fragment_view.findViewById(R.id.refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

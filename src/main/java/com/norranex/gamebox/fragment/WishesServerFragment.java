@@ -51,7 +51,7 @@ public class WishesServerFragment extends BaseFragment {
         context = getActivity();
         setEdition(editionArgument());
         fragment_view = inflater.inflate(R.layout.fragment_new_server, container, false);
-        recyclerView = (RecyclerView) fragment_view.findViewById(R.id.rv_newserver);
+        recyclerView = fragment_view.findViewById(R.id.rv_newserver);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BaseQuickAdapter<OldServerResult.ListsBean, BaseViewHolder>(R.layout.game_item, datas) {
             @Override
@@ -90,7 +90,7 @@ public class WishesServerFragment extends BaseFragment {
         }, recyclerView);
         recyclerView.setAdapter(adapter);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) fragment_view.findViewById(R.id.refresh_layout);
+        swipeRefreshLayout = fragment_view.findViewById(R.id.refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

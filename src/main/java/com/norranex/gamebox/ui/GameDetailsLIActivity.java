@@ -188,58 +188,58 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
 
     private void initView() {
 
-        setSupportActionBar((android.support.v7.widget.Toolbar) findViewById(R.id.game_detail_toolbar));
+        setSupportActionBar(findViewById(R.id.game_detail_toolbar));
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.game_detail_appbar);
-        headlayout = (RelativeLayout) findViewById(R.id.head_layout);
-        imgTopBackGround = (ImageView) findViewById(R.id.top_background);
+        appBarLayout = findViewById(R.id.game_detail_appbar);
+        headlayout = findViewById(R.id.head_layout);
+        imgTopBackGround = findViewById(R.id.top_background);
 
-        mLayoutDownload = (RelativeLayout) findViewById(R.id.layout_download);
+        mLayoutDownload = findViewById(R.id.layout_download);
         mLayoutDownload.setOnClickListener(this);
-        mProgressDownload = (ProgressBar) findViewById(R.id.progress_download);
+        mProgressDownload = findViewById(R.id.progress_download);
         mProgressDownload.setMax(10000);
         mProgressDownload.setOnClickListener(this);
-        mTextViewDownload = (TextView) findViewById(R.id.text_download);
+        mTextViewDownload = findViewById(R.id.text_download);
         mTextViewDownload.setOnClickListener(this);
 
-       mTvGameName = (TextView) findViewById(R.id.detail_game_name);
+       mTvGameName = findViewById(R.id.detail_game_name);
 
-        mTvdescribe = (TextView) findViewById(R.id.detail_game_describe);
+        mTvdescribe = findViewById(R.id.detail_game_describe);
 
-        lab1 = (RoundTextView) findViewById(R.id.game_item_label1);
+        lab1 = findViewById(R.id.game_item_label1);
 
-        lab2 = (RoundTextView) findViewById(R.id.game_item_label2);
+        lab2 = findViewById(R.id.game_item_label2);
 
-        lab3 = (RoundTextView) findViewById(R.id.game_item_label3);
+        lab3 = findViewById(R.id.game_item_label3);
 
 
-        simpleDraweeView = (ImageView) findViewById(R.id.game_details_iv);
+        simpleDraweeView = findViewById(R.id.game_details_iv);
 
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsingtoolbar);
-        imageView = (ImageView) findViewById(R.id.tv_back);
-        iv_write=(ImageView) findViewById(R.id.gamedetail_iv_comment);
+        collapsingToolbarLayout = findViewById(R.id.collapsingtoolbar);
+        imageView = findViewById(R.id.tv_back);
+        iv_write=findViewById(R.id.gamedetail_iv_comment);
         iv_write.setOnClickListener(this);
-        gamedetail_bakcground = (ImageView) findViewById(R.id.game_detail_background);
+        gamedetail_bakcground = findViewById(R.id.game_detail_background);
 
 
 
 
         imageView.setOnClickListener(this);
 
-        gamedetail_iv_share = (ImageView) findViewById(R.id.gamedetail_iv_share);
+        gamedetail_iv_share = findViewById(R.id.gamedetail_iv_share);
         gamedetail_iv_share.setOnClickListener(this);
 
 
-        gamedetail_iv_download = (ImageView) findViewById(R.id.gamedetail_iv_download);
+        gamedetail_iv_download = findViewById(R.id.gamedetail_iv_download);
         gamedetail_iv_download.setOnClickListener(this);
 
-        viewPager = (ViewPager) findViewById(R.id.vp_game_details);
-        tv1=(TextView) findViewById(R.id.tv_1);
-        tv2=(TextView) findViewById(R.id.tv_2);
-        tv3=(TextView) findViewById(R.id.tv_3);
-        tv4=(TextView) findViewById(R.id.tv_4);
-        tv5=(TextView) findViewById(R.id.tv_5);
-        tv6=(TextView) findViewById(R.id.tv_6);
+        viewPager = findViewById(R.id.vp_game_details);
+        tv1=findViewById(R.id.tv_1);
+        tv2=findViewById(R.id.tv_2);
+        tv3=findViewById(R.id.tv_3);
+        tv4=findViewById(R.id.tv_4);
+        tv5=findViewById(R.id.tv_5);
+        tv6=findViewById(R.id.tv_6);
 
 
         v_slider1 = findViewById(R.id.v_slider_1);
@@ -322,7 +322,7 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
 
 
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.game_detail_appbar);
+        appBarLayout = findViewById(R.id.game_detail_appbar);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override

@@ -25,7 +25,7 @@ public class GameDownloadActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_detail_list);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.detail_list);
+        RecyclerView recyclerView = findViewById(R.id.detail_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new BaseQuickAdapter<DownloadTask, BaseViewHolder>(R.layout.item_detail_row,
                 new ArrayList<>(OkDownload.getInstance().getTaskMap().values())) {

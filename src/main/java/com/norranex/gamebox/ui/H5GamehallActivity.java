@@ -46,7 +46,7 @@ public class H5GamehallActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_game);
         List<Fragment> fragments = Arrays.asList(AllGameFragment.getInstance(1), HotGameFragment.getInstance(1),
                 NewGameFragment.getInstance(1), WishesServerFragment.getInstance(1));
-        viewPager = (ViewPager) findViewById(R.id.vp_game);
+        viewPager = findViewById(R.id.vp_game);
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
         for (int i = 0; i < TABS.length; i++) {

@@ -27,11 +27,11 @@ public class H5GiftActivity extends AppCompatActivity {
         for (int i = 1; i <= TITLES.length; i++) {
             fragments.add(H5GiftFragment.getInstance(i));
         }
-        ViewPager viewPager = (ViewPager) findViewById(R.id.h5gift_vp);
+        ViewPager viewPager = findViewById(R.id.h5gift_vp);
         // H5GiftFragment appends its first page again whenever its view is rebuilt: keep all alive.
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.h5gift_tab);
+        TabLayout tabLayout = findViewById(R.id.h5gift_tab);
         tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < TITLES.length; i++) {
             tabLayout.getTabAt(i).setText(TITLES[i]);

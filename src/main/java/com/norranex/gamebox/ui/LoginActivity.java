@@ -36,8 +36,8 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        etUsername = (EditText) findViewById(R.id.login_et_username);
-        etPassword = (EditText) findViewById(R.id.login_et_password);
+        etUsername = findViewById(R.id.login_et_username);
+        etPassword = findViewById(R.id.login_et_password);
         findViewById(R.id.login_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,10 +34,10 @@ public class MainActivity extends AppCompatActivity {
         dealRecord.setArguments(args);
         List<Fragment> fragments = Arrays.asList(new H5MainFragment(), new GameFragment(), new CouponFragment(),
                 dealRecord, new DealExchangeFragment(), new DealExchangeRecordFragment());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_main);
+        ViewPager viewPager = findViewById(R.id.vp_main);
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tl_main);
+        TabLayout tabLayout = findViewById(R.id.tl_main);
         for (String title : TITLES) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
         }

@@ -27,7 +27,7 @@ public class WriteCommentsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_write_comments);
-        etContent = (EditText) findViewById(R.id.write_comments_content);
+        etContent = findViewById(R.id.write_comments_content);
         findViewById(R.id.write_comments_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
