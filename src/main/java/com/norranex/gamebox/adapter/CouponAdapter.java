@@ -67,13 +67,13 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResult.ListsBean, Base
         
         if (item.getIs_get().equals("1")) {
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.deduction_btn_bg_gray);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 tv.setBackground(drawable);
             }
             tv.setText("");
         } else {
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.deduction_btn_bg);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 tv.setBackground(drawable);
             }
             tv.setText("");
@@ -100,7 +100,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResult.ListsBean, Base
                             super.onPostExecute(searchResult);
                             if (searchResult.getA().equals("1")) {
                                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.deduction_btn_bg_gray);
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     tv.setBackground(drawable);
                                 }
                                 tv.setText("");

@@ -402,11 +402,11 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
             case 0:
                 tv1.getLocationOnScreen(location);
                 tv1.setTextColor(getResources().getColor(R.color.colorPrimary));
-                tv2.setTextColor(Color.parseColor("#000000"));
-                tv3.setTextColor(Color.parseColor("#000000"));
-                tv4.setTextColor(Color.parseColor("#000000"));
-                tv5.setTextColor(Color.parseColor("#000000"));
-                tv6.setTextColor(Color.parseColor("#000000"));
+                tv2.setTextColor(Color.BLACK);
+                tv3.setTextColor(Color.BLACK);
+                tv4.setTextColor(Color.BLACK);
+                tv5.setTextColor(Color.BLACK);
+                tv6.setTextColor(Color.BLACK);
 
                 v_slider5.setVisibility(View.INVISIBLE);
                 v_slider1.setVisibility(View.VISIBLE);
@@ -421,11 +421,11 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
             case 1:
                 tv2.getLocationOnScreen(location);
                 tv2.setTextColor(getResources().getColor(R.color.colorPrimary));
-                tv1.setTextColor(Color.parseColor("#000000"));
-                tv3.setTextColor(Color.parseColor("#000000"));
-                tv4.setTextColor(Color.parseColor("#000000"));
-                tv5.setTextColor(Color.parseColor("#000000"));
-                tv6.setTextColor(Color.parseColor("#000000"));
+                tv1.setTextColor(Color.BLACK);
+                tv3.setTextColor(Color.BLACK);
+                tv4.setTextColor(Color.BLACK);
+                tv5.setTextColor(Color.BLACK);
+                tv6.setTextColor(Color.BLACK);
 
                 v_slider5.setVisibility(View.INVISIBLE);
                 v_slider1.setVisibility(View.INVISIBLE);
@@ -440,11 +440,11 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
             case 2:
                 tv3.getLocationOnScreen(location);
                 tv3.setTextColor(getResources().getColor(R.color.colorPrimary));
-                tv2.setTextColor(Color.parseColor("#000000"));
-                tv1.setTextColor(Color.parseColor("#000000"));
-                tv4.setTextColor(Color.parseColor("#000000"));
-                tv5.setTextColor(Color.parseColor("#000000"));
-                tv6.setTextColor(Color.parseColor("#000000"));
+                tv2.setTextColor(Color.BLACK);
+                tv1.setTextColor(Color.BLACK);
+                tv4.setTextColor(Color.BLACK);
+                tv5.setTextColor(Color.BLACK);
+                tv6.setTextColor(Color.BLACK);
 
                 v_slider5.setVisibility(View.INVISIBLE);
                 v_slider1.setVisibility(View.INVISIBLE);
@@ -458,11 +458,11 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
             case 3:
                 tv4.getLocationOnScreen(location);
                 tv4.setTextColor(getResources().getColor(R.color.colorPrimary));
-                tv2.setTextColor(Color.parseColor("#000000"));
-                tv3.setTextColor(Color.parseColor("#000000"));
-                tv1.setTextColor(Color.parseColor("#000000"));
-                tv5.setTextColor(Color.parseColor("#000000"));
-                tv6.setTextColor(Color.parseColor("#000000"));
+                tv2.setTextColor(Color.BLACK);
+                tv3.setTextColor(Color.BLACK);
+                tv1.setTextColor(Color.BLACK);
+                tv5.setTextColor(Color.BLACK);
+                tv6.setTextColor(Color.BLACK);
 
                 v_slider5.setVisibility(View.INVISIBLE);
                 v_slider1.setVisibility(View.INVISIBLE);
@@ -476,11 +476,11 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
             case 4:
                 tv5.getLocationOnScreen(location);
                 tv5.setTextColor(getResources().getColor(R.color.colorPrimary));
-                tv2.setTextColor(Color.parseColor("#000000"));
-                tv3.setTextColor(Color.parseColor("#000000"));
-                tv4.setTextColor(Color.parseColor("#000000"));
-                tv1.setTextColor(Color.parseColor("#000000"));
-                tv6.setTextColor(Color.parseColor("#000000"));
+                tv2.setTextColor(Color.BLACK);
+                tv3.setTextColor(Color.BLACK);
+                tv4.setTextColor(Color.BLACK);
+                tv1.setTextColor(Color.BLACK);
+                tv6.setTextColor(Color.BLACK);
 
                 v_slider1.setVisibility(View.INVISIBLE);
                 v_slider2.setVisibility(View.INVISIBLE);
@@ -494,11 +494,11 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
             case 5:
                 tv6.getLocationOnScreen(location);
                 tv6.setTextColor(getResources().getColor(R.color.colorPrimary));
-                tv2.setTextColor(Color.parseColor("#000000"));
-                tv3.setTextColor(Color.parseColor("#000000"));
-                tv4.setTextColor(Color.parseColor("#000000"));
-                tv1.setTextColor(Color.parseColor("#000000"));
-                tv5.setTextColor(Color.parseColor("#000000"));
+                tv2.setTextColor(Color.BLACK);
+                tv3.setTextColor(Color.BLACK);
+                tv4.setTextColor(Color.BLACK);
+                tv1.setTextColor(Color.BLACK);
+                tv5.setTextColor(Color.BLACK);
 
                 v_slider1.setVisibility(View.INVISIBLE);
                 v_slider2.setVisibility(View.INVISIBLE);
