@@ -145,7 +145,7 @@ public class DealRecordFragment extends Fragment {
                         break;
                     case R.id.text_offshelf:
                         //下架请求
-                        offShelfListenerImpl(allRecordData.get(position).getId());
+                        offShelf(allRecordData.get(position).getId());
                         break;
                     case R.id.text_modify:
                         //转到修改页面
@@ -254,8 +254,8 @@ public class DealRecordFragment extends Fragment {
      * Takes the record with this id off shelf. On success the local rows are updated without
      * reloading the list.
      */
-    private void offShelfListenerImpl(String id) {
-        NetWork.getInstance().requestDealsealOff(id, MyApplication.id, new OkHttpClientManager.ResultCallback<ABCResult>() {
+    private void offShelf(String id) {
+        NetWork.getInstance().requestDealsellOff(id, MyApplication.id, new OkHttpClientManager.ResultCallback<ABCResult>() {
             @Override
             public void onError(Request request, Exception e) {
                 Toast.makeText(getActivity(),"提交下架失败",Toast.LENGTH_SHORT).show();

@@ -128,15 +128,14 @@ public class NetWork {
 	 * 请求全部的游戏列表
 	 * 
 	 * @param flag
-	 * @param type
+	 * @param pagecode
 	 * @param imei
 	 * @param callback
 	 */
-	public void requestAllGameMessage(int flag, int type, String imei,
+	public void requestAllGameMessage(int flag, int pagecode, String imei,
 			String gameType, ResultCallback<AllGameResult> callback) {
 		getParams().clear();
-		// The type argument is sent as pagecode, while the type key always carries "android".
-		put("pagecode", String.valueOf(type));
+		put("pagecode", String.valueOf(pagecode));
 		put("imei", imei);
 		put("type", "android");
 
@@ -187,11 +186,10 @@ public class NetWork {
 	 * @param callback
 	 *
 	 */
-	public void requestDownLoadUriNew(String uid, String cpsId,
+	public void requestDownLoadUriNew(String gid, String cpsId,
 			ResultCallback<NewDownloadBean> callback) {
 		getParams().clear();
-		// The uid argument is sent under the key gid.
-		put("gid", uid);
+		put("gid", gid);
 		put("cpsuser", cpsId);
 		OkHttpClientManager.postAsyn(HttpUrl.get_download_url, callback,
 				getParams());
@@ -214,10 +212,10 @@ public class NetWork {
 	 * 
 	 * @param callback
 	 */
-	public void requestRecommendUrl(String url, String cpsId, String imei,
-			int type, ResultCallback<List<RecommendResult>> callback) {
+	public void requestRecommendUrl(String type, String cpsId, String imei,
+			int page, ResultCallback<List<RecommendResult>> callback) {
 		getParams().clear();
-		put("type", url);
+		put("type", type);
 		put("cpsId", cpsId);
 		put("imei", imei);
 		OkHttpClientManager.getAsyn(HttpUrl.get_recommend_url, callback,
@@ -336,15 +334,15 @@ public class NetWork {
 
 	/**
 	 * 停止出售账号
-	 * @param trasction_id
+	 * @param transaction_id
 	 * @param uid
 	 * @param callback
 	 */
-	public void requestDealsealOff(String trasction_id,String uid,ResultCallback<ABCResult> callback){
+	public void requestDealsellOff(String transaction_id,String uid,ResultCallback<ABCResult> callback){
 		// Uses its own map, so the shared params stay untouched.
 		LinkedHashMap<String, String> map = new LinkedHashMap<>();
 		map.put("uid",uid);
-		map.put("transaction_id",trasction_id);
+		map.put("transaction_id",transaction_id);
 		OkHttpClientManager.postAsyn(HttpUrl.DEALSELL_OFF,callback,map);
 	}
 
@@ -634,16 +632,15 @@ public class NetWork {
 	 * @param type
 	 * @param callback
 	 */
-	public void requestHotGiftUrl(String id, int page, int type, String cpsId,
+	public void requestHotGiftUrl(String id, int type, int pagecode, String cpsId,
 			ResultCallback<NoviceResult> callback) {
 		getParams().clear();
 		put("uid", id);
 		put("cpsId", cpsId);
-		// The type argument is sent as pagecode. page only picks the endpoint.
-		put("pagecode", String.valueOf(type));
-		// Only pages 1 to 3 are handled. Any other value sends no request, and the callback is
+		put("pagecode", String.valueOf(pagecode));
+		// Only types 1 to 3 are handled. Any other value sends no request, and the callback is
 		// never called.
-		switch (page) {
+		switch (type) {
 		case 1:
 			OkHttpClientManager.postAsyn(HttpUrl.gift_hot, callback, getParams());
 			break;
@@ -661,16 +658,15 @@ public class NetWork {
 	/**
 	 * 新手礼包页面
 	 * 
-	 * @param type
+	 * @param pagecode
 	 * @param uid
 	 * @param cpsId
 	 * @param callback
 	 */
-	public void getNoviceUrl(int type, String uid, String cpsId,
+	public void getNoviceUrl(int pagecode, String uid, String cpsId,
 			ResultCallback<NoviceResult> callback) {
 		getParams().clear();
-		// The type argument goes out as pagecode.
-		put("pagecode", String.valueOf(type));
+		put("pagecode", String.valueOf(pagecode));
 		put("uid", uid);
 		put("cpsId", cpsId);
 
@@ -680,15 +676,15 @@ public class NetWork {
 	/**
 	 * 请求我的礼包
 	 * 
-	 * @param type
+	 * @param pagecode
 	 * @param uid
 	 * @param callback
 	 */
-	public void getMygiftUrl(int flag, String uid, int type,
+	public void getMygiftUrl(int flag, String uid, int pagecode,
 			ResultCallback<MyGift> callback) {
 		getParams().clear();
 		put("uid", uid);
-		put("pagecode", String.valueOf(type));
+		put("pagecode", String.valueOf(pagecode));
 		// flag 0 selects the app gift list, and any other value the H5 one.
 		if(flag == 0)
 		    OkHttpClientManager.postAsyn(HttpUrl.getMygift, callback, getParams());
@@ -740,22 +736,21 @@ public class NetWork {
 	/***
 	 * 游戏详情页礼包
 	 * 
-	 * @param usserid
+	 * @param uid
 	 * @param gameId
 	 * @param deviceType
 	 *            用户机型
 	 * @param callback
 	 */
-	public void getGameDetailsGiftBagUrl(String usserid, String gameId,
-			String infoId, String deviceType,
+	public void getGameDetailsGiftBagUrl(String uid, String gameId,
+			String cpsId, String deviceType,
 			ResultCallback<GameDetialGiftBag> callback) {
 		getParams().clear();
 		// Writes the field directly. The getParams() call on the line above guarantees the map
 		// exists here.
-		this.params.put("uid", usserid);
+		this.params.put("uid", uid);
 		this.params.put("gid", gameId);
-		// The infoId argument is sent under the key cpsId.
-		this.params.put("cpsId", infoId);
+		this.params.put("cpsId", cpsId);
 		this.params.put("phoneType", deviceType);
 		OkHttpClientManager.postAsyn(HttpUrl.getGameDetialGiftBag, callback,
 				this.params);
@@ -764,18 +759,16 @@ public class NetWork {
 	/**
 	 * 主页面消息图片
 	 * 
-	 * @param page
-	 * @param infoId
+	 * @param type
+	 * @param pagecode
 	 * @param callback
 	 */
-	public void getGameMessageUrl(int page, int infoId,
+	public void getGameMessageUrl(int type, int pagecode,
 			ResultCallback<MessageNewsResult> callback) {
 		getParams().clear();
-		// infoId is sent as pagecode. page only chooses which of the four message endpoints is
-		// called.
-		put("pagecode", String.valueOf(infoId));
-		// Pages outside 1 to 4 send no request, and the callback is never called.
-		switch (page) {
+		put("pagecode", String.valueOf(pagecode));
+		// Types outside 1 to 4 send no request, and the callback is never called.
+		switch (type) {
 		case 1:
 			OkHttpClientManager.getAsyn(HttpUrl.getMessage1, callback,
 					getParams());
@@ -795,12 +788,11 @@ public class NetWork {
 		}
 	}
 
-	public void getGameDetailsMessageUrl(String gameId, String infoId,
+	public void getGameDetailsMessageUrl(String gameId, String cpsId,
 			String deviceType, ResultCallback<MessageNewsResult> callback) {
-		// The infoId argument is sent under the key cpsId.
 		getParams().clear();
 		put("gid", gameId);
-		put("cpsId", infoId);
+		put("cpsId", cpsId);
 		put("phoneType", deviceType);
 		OkHttpClientManager.postAsyn(HttpUrl.get_gameDetailsInfomation_url,
 				callback, getParams());
@@ -852,17 +844,17 @@ public class NetWork {
 	/***
 	 * 极光推送绑定方法
 	 * 
-	 * @param userId
+	 * @param registrationId
 	 * @param deviceType
 	 * @param userName
 	 * @param type
 	 * @param callback
 	 */
-	public void getJpushUrl(String userId, String deviceType, String userName,
+	public void getJpushUrl(String registrationId, String deviceType, String userName,
 			String type, ResultCallback<String> callback) {
 		getParams().clear();
 		// params is non-null here only because getParams() ran on the line before.
-		params.put("registration_id", userId);
+		params.put("registration_id", registrationId);
 		params.put("device_type", deviceType);
 		params.put("username", userName);
 		params.put("software_type", type);
@@ -885,13 +877,13 @@ public class NetWork {
 	/***
 	 * 获取单个商品信息
 	 * 
-	 * @param type
+	 * @param gid
 	 * @param callback
 	 */
-	public void getMallDetailUrl(String type,
+	public void getMallDetailUrl(String gid,
 			ResultCallback<MallDetialResult> callback) {
 		getParams().clear();
-		this.params.put("gid", type);
+		this.params.put("gid", gid);
 		this.params.put("appid", MyApplication.appId);
 		OkHttpClientManager.postAsyn(HttpUrl.get_mall_detail_url, callback,
 				getParams());
@@ -1085,10 +1077,10 @@ public class NetWork {
 
 	}
 
-	public void requestH5RecommendUrl(String url, String cpsId, String imei,
-			int type, ResultCallback<List<RecommendResult>> callback) {
+	public void requestH5RecommendUrl(String type, String cpsId, String imei,
+			int page, ResultCallback<List<RecommendResult>> callback) {
 		getParams().clear();
-		put("type", url);
+		put("type", type);
 		put("cpsId", cpsId);
 		put("imei", imei);
 		OkHttpClientManager.getAsyn(HttpUrl.get_h5recommend_url, callback,
@@ -1099,18 +1091,16 @@ public class NetWork {
 	/**
 	 * 优惠券 全部优惠券
 	 * 
-	 * @param type
+	 * @param pagecode
 	 * @param callback
-	 * @param page
+	 * @param gameType
 	 */
-	public void requestAllCouponMessage(int type, String page,
+	public void requestAllCouponMessage(int pagecode, String gameType,
 			ResultCallback<CouponResult> callback) {
 		getParams().clear();
-		// The int type argument goes out as pagecode and the string page argument as gametype. For
-		// example, type 2 and page "5" send pagecode=2 and gametype=5.
-		put("pagecode", String.valueOf(type));
+		put("pagecode", String.valueOf(pagecode));
 		put("type", "android");
-		put("gametype", page);
+		put("gametype", gameType);
 		// username and agent are read from application state when the call is made.
 		put("username", MyApplication.username);
 		put("agent", APPUtil.getAgentId(MyApplication.getContext()));
@@ -1122,17 +1112,16 @@ public class NetWork {
 	/**
 	 * 我的优惠券
 	 * 
-	 * @param type
+	 * @param pagecode
 	 * @param callback
-	 * @param page
+	 * @param gameType
 	 */
-	public void requestMyCouponMessage(int type, String page,
+	public void requestMyCouponMessage(int pagecode, String gameType,
 			ResultCallback<CouponResult> callback) {
 		getParams().clear();
-		// As in requestAllCouponMessage, type is sent as pagecode and page as gametype.
-		put("pagecode", String.valueOf(type));
+		put("pagecode", String.valueOf(pagecode));
 		put("type", "android");
-		put("gametype", page);
+		put("gametype", gameType);
 		put("username", MyApplication.username);
 		put("agent", APPUtil.getAgentId(MyApplication.getContext()));
 		OkHttpClientManager.getAsyn(HttpUrl.get_MYCOUPON, callback,
@@ -1143,14 +1132,13 @@ public class NetWork {
 	/**
 	 * 领取优惠券
 	 * 
-	 * @param type
+	 * @param cid
 	 * @param callback
 	 */
-	public void requestReceiveCouponMessage(String type,
+	public void requestReceiveCouponMessage(String cid,
 			ResultCallback<CouponResult> callback) {
 		getParams().clear();
-		// The type argument is sent as the coupon id cid.
-		put("cid", type);
+		put("cid", cid);
 		put("type", "android");
 		put("username", MyApplication.username);
 		OkHttpClientManager.getAsyn(HttpUrl.get_GETCOUPON, callback,
@@ -1195,21 +1183,19 @@ public class NetWork {
 	 * H5礼包
 	 * 
 	 * @param id
-	 * @param page
 	 * @param type
+	 * @param pagecode
 	 * @param cpsId
 	 * @param callback
 	 */
-	public void requestH5GiftUrl(String id, int page, int type, String cpsId,
+	public void requestH5GiftUrl(String id, int type, int pagecode, String cpsId,
 			ResultCallback<NoviceResult> callback) {
 		getParams().clear();
 		put("uid", id);
 		put("cpsId", cpsId);
-		// The type argument goes out as pagecode. page only picks one of the four H5 gift
-		// endpoints.
-		put("pagecode", String.valueOf(type));
+		put("pagecode", String.valueOf(pagecode));
 		// Values outside 1 to 4 send no request, and the callback is never called.
-		switch (page) {
+		switch (type) {
 		case 1:
 			OkHttpClientManager.postAsyn(HttpUrl.h5gift_hot, callback,
 					getParams());
