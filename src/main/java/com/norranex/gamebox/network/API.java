@@ -35,17 +35,17 @@ public class API {
     private static RetrofitAPI retrofitAPI;
 
     /**
-     * The base URL is read once. Later changes to HttpUrl.URL_DEBU do not affect an already built
+     * The base URL is read once. Later changes to HttpUrl.URL_DEBUG do not affect an already built
      * service.
      */
     public static RetrofitAPI Retrofit() {
 
         if (retrofitAPI == null) {
 
-            // Uses URL_DEBU directly, not getMode(), so isDebug has no effect here. Retrofit
+            // Uses URL_DEBUG directly, not getMode(), so isDebug has no effect here. Retrofit
             // requires the base URL to end in "/".
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(HttpUrl.URL_DEBU)
+                    .baseUrl(HttpUrl.URL_DEBUG)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .client(client)
                     .build();

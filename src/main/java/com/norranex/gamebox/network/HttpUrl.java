@@ -9,7 +9,7 @@ public class HttpUrl {
      * Absolute URL on another host; isDebug never changes it.
      */
     public static final String DOWN_LOAD_NEW = "http://m.channel.example/channel/one/game";
-    public static String URL_DEBU = System.getProperty("gamebox.url", "https://www.gamebox.example/Cdcloud/");
+    public static String URL_DEBUG = System.getProperty("gamebox.url", "https://www.gamebox.example/Cdcloud/");
     public static String URL_RELEASE = "https://www.gamebox.example/Cdcloud/";
     public static String URL_WWW = "https://www.gamebox.example/";
 
@@ -228,14 +228,12 @@ public class HttpUrl {
      * Returns the base prefix chosen by isDebug, always ending in "/".
      */
     public static String getMode(){
-        String log;
         // Both base fields currently hold the same value, so the branch only matters once they
         // differ.
         if (isDebug){
-            log =URL_DEBU;
+            return URL_DEBUG;
         }else {
-            log =URL_RELEASE;
+            return URL_RELEASE;
         }
-        return log;
     }
 }

@@ -123,7 +123,7 @@ public class NetWorkTest extends ServerCase {
 
     @Test
     public void modeFollowsTheDebugFlag() {
-        assertEquals(HttpUrl.URL_DEBU, HttpUrl.getMode());
+        assertEquals(HttpUrl.URL_DEBUG, HttpUrl.getMode());
         HttpUrl.isDebug = false;
         try {
             assertEquals(HttpUrl.URL_RELEASE, HttpUrl.getMode());
