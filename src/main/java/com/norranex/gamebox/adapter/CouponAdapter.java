@@ -91,22 +91,21 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResult.ListsBean, Base
                         @Override
                         protected ABCResult doInBackground(Void... params) {
                             
-                            ABCResult searchResult = GetDataImpl.getInstance(mContext).requestCouponUrl(item.getCid(), APPUtil.getAgentId(mContext));
-                            return searchResult;
+                            return GetDataImpl.getInstance(mContext).requestCouponUrl(item.getCid(), APPUtil.getAgentId(mContext));
                         }
                         
                         @Override
-                        protected void onPostExecute(ABCResult searchResult) {
-                            super.onPostExecute(searchResult);
-                            if (searchResult.getA().equals("1")) {
+                        protected void onPostExecute(ABCResult result) {
+                            super.onPostExecute(result);
+                            if (result.getA().equals("1")) {
                                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.deduction_btn_bg_gray);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     tv.setBackground(drawable);
                                 }
                                 tv.setText("");
-                                Toast.makeText(mContext, "" + searchResult.getB(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, "" + result.getB(), Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(mContext, "" + searchResult.getB(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, "" + result.getB(), Toast.LENGTH_SHORT).show();
                             }
                             
                         }

@@ -153,8 +153,7 @@ public class GetCouponFragment extends BaseFragment {
                     return;
                 }
                 // a == 1 means success. Otherwise b holds a message shown as a toast.
-                int a = response.getA();
-                if (a == 1) {
+                if (response.getA() == 1) {
                     CategoryDatas.clear();
                     // A success reply must contain at least one type, since get(0) throws on an
                     // empty list.
