@@ -26,7 +26,7 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     
     private static final String TAG = "AllGameAdapter";
     
-    private List<AllGameResult.ListsBean> mAllSearchResultData;
+    private List<AllGameResult.ListsBean> mAllGameData;
     
     private Context context;
     
@@ -42,18 +42,18 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         
     }
     
-    public AllGameAdapter(Context context, List<AllGameResult.ListsBean> allSearchResultData, int type) {
+    public AllGameAdapter(Context context, List<AllGameResult.ListsBean> allGameData, int type) {
         this.context = context;
-        this.mAllSearchResultData = allSearchResultData;
+        this.mAllGameData = allGameData;
         this.type = type;
     }
     
     @Override
     public int getItemCount() {
         if (type == 0) {
-            return mAllSearchResultData.size() != 0 ? mAllSearchResultData.size() + 1 : 0;
+            return mAllGameData.size() != 0 ? mAllGameData.size() + 1 : 0;
         }
-        return mAllSearchResultData.size() != 0 ? mAllSearchResultData.size() : 0;
+        return mAllGameData.size() != 0 ? mAllGameData.size() : 0;
     }
     
     @Override
@@ -85,22 +85,22 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         holder.setIsRecyclable(false);
         if (holder instanceof ItemViewHolder) {
-            if (mAllSearchResultData.get(position).getPic1() != null) {
+            if (mAllGameData.get(position).getPic1() != null) {
                 ((ItemViewHolder) holder).simpleDraweeView.setBackground(ContextCompat.getDrawable(context, R.color.common_white));
-                ((ItemViewHolder) holder).simpleDraweeView.setImageURI(Uri.parse(mAllSearchResultData.get(position).getPic1()));
+                ((ItemViewHolder) holder).simpleDraweeView.setImageURI(Uri.parse(mAllGameData.get(position).getPic1()));
             }
-            ((ItemViewHolder) holder).textView.setText(mAllSearchResultData.get(position).getGamename());
-            String discount = mAllSearchResultData.get(position).getBox_discount();
+            ((ItemViewHolder) holder).textView.setText(mAllGameData.get(position).getGamename());
+            String discount = mAllGameData.get(position).getBox_discount();
             if (discount == null || "".equals(discount)) {
                 ((ItemViewHolder) holder).rtv_discount.setVisibility(View.GONE);
             } else {
                 ((ItemViewHolder) holder).rtv_discount.setText(discount);
                 ((ItemViewHolder) holder).rtv_discount.setVisibility(View.VISIBLE);
             }
-            if (mAllSearchResultData.get(position).getFuli() != null) {
-                switch (mAllSearchResultData.get(position).getFuli().size()) {
+            if (mAllGameData.get(position).getFuli() != null) {
+                switch (mAllGameData.get(position).getFuli().size()) {
                     case 1:
-                        ((ItemViewHolder) holder).rtv_label1.setText(mAllSearchResultData.get(position).getFuli().get(0));
+                        ((ItemViewHolder) holder).rtv_label1.setText(mAllGameData.get(position).getFuli().get(0));
                         ((ItemViewHolder) holder).rtv_label1.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).rtv_label2.setVisibility(View.GONE);
                         ((ItemViewHolder) holder).rtv_label3.setVisibility(View.GONE);
@@ -109,8 +109,8 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ((ItemViewHolder) holder).rtv_label6.setVisibility(View.GONE);
                         break;
                     case 2:
-                        ((ItemViewHolder) holder).rtv_label1.setText(mAllSearchResultData.get(position).getFuli().get(0));
-                        ((ItemViewHolder) holder).rtv_label2.setText(mAllSearchResultData.get(position).getFuli().get(1));
+                        ((ItemViewHolder) holder).rtv_label1.setText(mAllGameData.get(position).getFuli().get(0));
+                        ((ItemViewHolder) holder).rtv_label2.setText(mAllGameData.get(position).getFuli().get(1));
                         ((ItemViewHolder) holder).rtv_label1.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).rtv_label2.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).rtv_label3.setVisibility(View.GONE);
@@ -120,9 +120,9 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         
                         break;
                     case 3:
-                        ((ItemViewHolder) holder).rtv_label1.setText(mAllSearchResultData.get(position).getFuli().get(0));
-                        ((ItemViewHolder) holder).rtv_label2.setText(mAllSearchResultData.get(position).getFuli().get(1));
-                        ((ItemViewHolder) holder).rtv_label3.setText(mAllSearchResultData.get(position).getFuli().get(2));
+                        ((ItemViewHolder) holder).rtv_label1.setText(mAllGameData.get(position).getFuli().get(0));
+                        ((ItemViewHolder) holder).rtv_label2.setText(mAllGameData.get(position).getFuli().get(1));
+                        ((ItemViewHolder) holder).rtv_label3.setText(mAllGameData.get(position).getFuli().get(2));
                         ((ItemViewHolder) holder).rtv_label1.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).rtv_label2.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).rtv_label3.setVisibility(View.VISIBLE);
@@ -132,10 +132,10 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         
                         break;
                     case 4:
-                        ((ItemViewHolder) holder).rtv_label1.setText(mAllSearchResultData.get(position).getFuli().get(0));
-                        ((ItemViewHolder) holder).rtv_label2.setText(mAllSearchResultData.get(position).getFuli().get(1));
-                        ((ItemViewHolder) holder).rtv_label3.setText(mAllSearchResultData.get(position).getFuli().get(2));
-                        ((ItemViewHolder) holder).rtv_label4.setText(mAllSearchResultData.get(position).getFuli().get(3));
+                        ((ItemViewHolder) holder).rtv_label1.setText(mAllGameData.get(position).getFuli().get(0));
+                        ((ItemViewHolder) holder).rtv_label2.setText(mAllGameData.get(position).getFuli().get(1));
+                        ((ItemViewHolder) holder).rtv_label3.setText(mAllGameData.get(position).getFuli().get(2));
+                        ((ItemViewHolder) holder).rtv_label4.setText(mAllGameData.get(position).getFuli().get(3));
                         ((ItemViewHolder) holder).rtv_label1.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).rtv_label2.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).rtv_label3.setVisibility(View.VISIBLE);
@@ -145,11 +145,11 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         
                         break;
                     case 5:
-                        ((ItemViewHolder) holder).rtv_label1.setText(mAllSearchResultData.get(position).getFuli().get(0));
-                        ((ItemViewHolder) holder).rtv_label2.setText(mAllSearchResultData.get(position).getFuli().get(1));
-                        ((ItemViewHolder) holder).rtv_label3.setText(mAllSearchResultData.get(position).getFuli().get(2));
-                        ((ItemViewHolder) holder).rtv_label4.setText(mAllSearchResultData.get(position).getFuli().get(3));
-                        ((ItemViewHolder) holder).rtv_label5.setText(mAllSearchResultData.get(position).getFuli().get(4));
+                        ((ItemViewHolder) holder).rtv_label1.setText(mAllGameData.get(position).getFuli().get(0));
+                        ((ItemViewHolder) holder).rtv_label2.setText(mAllGameData.get(position).getFuli().get(1));
+                        ((ItemViewHolder) holder).rtv_label3.setText(mAllGameData.get(position).getFuli().get(2));
+                        ((ItemViewHolder) holder).rtv_label4.setText(mAllGameData.get(position).getFuli().get(3));
+                        ((ItemViewHolder) holder).rtv_label5.setText(mAllGameData.get(position).getFuli().get(4));
                         ((ItemViewHolder) holder).rtv_label1.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).rtv_label2.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).rtv_label3.setVisibility(View.VISIBLE);
@@ -159,12 +159,12 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         
                         break;
                     case 6:
-                        ((ItemViewHolder) holder).rtv_label1.setText(mAllSearchResultData.get(position).getFuli().get(0));
-                        ((ItemViewHolder) holder).rtv_label2.setText(mAllSearchResultData.get(position).getFuli().get(1));
-                        ((ItemViewHolder) holder).rtv_label3.setText(mAllSearchResultData.get(position).getFuli().get(2));
-                        ((ItemViewHolder) holder).rtv_label4.setText(mAllSearchResultData.get(position).getFuli().get(3));
-                        ((ItemViewHolder) holder).rtv_label5.setText(mAllSearchResultData.get(position).getFuli().get(4));
-                        ((ItemViewHolder) holder).rtv_label6.setText(mAllSearchResultData.get(position).getFuli().get(5));
+                        ((ItemViewHolder) holder).rtv_label1.setText(mAllGameData.get(position).getFuli().get(0));
+                        ((ItemViewHolder) holder).rtv_label2.setText(mAllGameData.get(position).getFuli().get(1));
+                        ((ItemViewHolder) holder).rtv_label3.setText(mAllGameData.get(position).getFuli().get(2));
+                        ((ItemViewHolder) holder).rtv_label4.setText(mAllGameData.get(position).getFuli().get(3));
+                        ((ItemViewHolder) holder).rtv_label5.setText(mAllGameData.get(position).getFuli().get(4));
+                        ((ItemViewHolder) holder).rtv_label6.setText(mAllGameData.get(position).getFuli().get(5));
                         ((ItemViewHolder) holder).rtv_label1.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).rtv_label2.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).rtv_label3.setVisibility(View.VISIBLE);
@@ -188,13 +188,13 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mOnItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition(), mAllSearchResultData.get(position));
+                        mOnItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition(), mAllGameData.get(position));
                     }
                 });
             }
         }
-        if (holder instanceof FooterViewHolder && type == 0 && mAllSearchResultData.size() != 0) {
-            if (mAllSearchResultData.get(0).getLastid().equals(mAllSearchResultData.get(position - 1).getId())) {
+        if (holder instanceof FooterViewHolder && type == 0 && mAllGameData.size() != 0) {
+            if (mAllGameData.get(0).getLastid().equals(mAllGameData.get(position - 1).getId())) {
                 ((FooterViewHolder) holder).textView.setText("没有更多的游戏了");
             }
         }

@@ -43,7 +43,7 @@ import okhttp3.Request;
 public class AllGameFragment extends BaseFragment {
     private LinearLayoutManager mLayoutManager;
 
-    private List<AllGameResult.ListsBean> mAllSearchResultData;
+    private List<AllGameResult.ListsBean> mAllGameData;
     private AllGameAdapter adapter;
     private List<GameTypeResult.CBean> CategoryDatas;
     private RelativeLayout allgame_relativelayout;
@@ -78,13 +78,13 @@ public class AllGameFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         context = getActivity();
         LogUtils.e("onCraeate");
-        mAllSearchResultData = new ArrayList<AllGameResult.ListsBean>();
+        mAllGameData = new ArrayList<AllGameResult.ListsBean>();
         CategoryDatas = new ArrayList<GameTypeResult.CBean>();
         setEdition(editionArgument());
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup containder, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragment_view = inflater.inflate(R.layout.fragment_allgeme_layout, null);
         initView();
         // Game data is not requested here. It loads only after the async category reply has added
@@ -157,16 +157,16 @@ public class AllGameFragment extends BaseFragment {
         mLayoutManager = new LinearLayoutManager(context);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(context, 2, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        gameAdapter = new GameAdapter(R.layout.game_item, mAllSearchResultData);
+        gameAdapter = new GameAdapter(R.layout.game_item, mAllGameData);
         recyclerView.setAdapter(gameAdapter);
         gameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // position indexes mAllSearchResultData, which is the same list the adapter shows.
+                // position indexes mAllGameData, which is the same list the adapter shows.
                 if (isH5==0) {
-                    GameDetailsLIActivity.startSelf(context,mAllSearchResultData.get(position).getId());
+                    GameDetailsLIActivity.startSelf(context,mAllGameData.get(position).getId());
                 } else {
-                    H5GameDetailsLIActivity.startSelf(context,mAllSearchResultData.get(position).getId());
+                    H5GameDetailsLIActivity.startSelf(context,mAllGameData.get(position).getId());
 
                 }
             }
@@ -230,8 +230,8 @@ public class AllGameFragment extends BaseFragment {
         // Page 1 replaces the data and later pages append. The clear happens at once, so the list
         // stays empty until the reply arrives.
         if (pagecode == 1) {
-            if (mAllSearchResultData != null) {
-                mAllSearchResultData.clear();
+            if (mAllGameData != null) {
+                mAllGameData.clear();
                 gameAdapter.notifyDataSetChanged();
             }
         }
@@ -245,11 +245,11 @@ public class AllGameFragment extends BaseFragment {
                 // getLists() must not be null here.
                 listSize = data.getLists().size();
 
-                mAllSearchResultData.addAll(data.getLists());
+                mAllGameData.addAll(data.getLists());
 
                 if (pagecode == 1) {
                     // The adapter gets the same list object that this fragment keeps filling.
-                    gameAdapter.setNewData(mAllSearchResultData);
+                    gameAdapter.setNewData(mAllGameData);
                 }
                 gameAdapter.notifyDataSetChanged();
                 // Load-more is done once its page is in, so no second one starts while it is pending.

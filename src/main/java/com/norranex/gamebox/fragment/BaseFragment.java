@@ -20,7 +20,7 @@ import com.norranex.gamebox.util.Util;
 public class BaseFragment extends Fragment {
     //相关状态
     public String SUCCED = "1";
-    public boolean L = AndroidVersionUtils.overLollipop();
+    public boolean overLollipop = AndroidVersionUtils.overLollipop();
     public Activity context;
     public View fragment_view;
 

@@ -28,11 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Exchange screen. The user picks a platform-currency payout (isptb 1) or the btn_zfb payout
+ * Exchange screen. The user picks a platform-currency payout (isptb 1) or the Alipay cash payout
  * (isptb 0). Amounts come from the server through getCoin.
  */
 public class DealExchangeFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
-    private Button btnChage;
+    private Button btnCharge;
     private List<ExchangeGameResult.CBean> gameList;
     private String SUCCEED = "1";
     private Spinner gameSpinner;
@@ -48,7 +48,7 @@ public class DealExchangeFragment extends BaseFragment implements View.OnClickLi
     private String ptb, money;
     /**
      * Payout mode, sent to the server as is. 1 is platform currency and starts selected, matching
-     * the hidden message fields. 0 is the btn_zfb mode, which needs a name and an account.
+     * the hidden message fields. 0 is the Alipay mode, which needs a name and an account.
      */
     private int isptb = 1;
     private LinearLayout exchange_message;
@@ -77,8 +77,8 @@ public class DealExchangeFragment extends BaseFragment implements View.OnClickLi
         tvNeedGoldCoin = fragment_view.findViewById(R.id.rl_goldcoin_tv_needgoldcoin);
         account = fragment_view.findViewById(R.id.exchange_deael_account);
         name = fragment_view.findViewById(R.id.exchange_deael_name);
-        btnChage = fragment_view.findViewById(R.id.ptb_btn_charge);
-        btnChage.setOnClickListener(this);
+        btnCharge = fragment_view.findViewById(R.id.ptb_btn_charge);
+        btnCharge.setOnClickListener(this);
         btnMoney = fragment_view.findViewById(R.id.btn_zfb);
         btnPtb = fragment_view.findViewById(R.id.btn_ptb);
         tvMoney = fragment_view.findViewById(R.id.dealexchange_tv_getmoney);
@@ -132,14 +132,14 @@ public class DealExchangeFragment extends BaseFragment implements View.OnClickLi
                 btnMoney.setTextColor(getResources().getColor(R.color.common_green_title));
                 tvMoney.setText(money + "元");
                 isptb = 0;
-                // The name and account fields are shown only in btn_zfb mode.
+                // The name and account fields are shown only in Alipay mode.
                 exchange_message.setVisibility(View.VISIBLE);
                 break;
             case R.id.ptb_btn_charge:
                 // The amount is read back from the label that getCoin filled, not from a stored
                 // field, so it checks whatever was last displayed.
                 Double a = Double.parseDouble(tvNeedGoldCoin.getText().toString());
-                // Name and account are required only in btn_zfb mode. In platform-currency mode
+                // Name and account are required only in Alipay mode. In platform-currency mode
                 // the hidden fields are sent as they are, empty or not.
                 if (isptb == 0) {
                     if (name.getText().toString().equals("")) {

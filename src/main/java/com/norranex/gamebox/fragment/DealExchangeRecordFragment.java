@@ -63,7 +63,7 @@ public class DealExchangeRecordFragment extends BaseFragment {
                // instead of appending to them.
                mData.clear();
                adapter.notifyDataSetChanged();
-               getDate();
+               getData();
            }
        });
         LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -73,10 +73,10 @@ public class DealExchangeRecordFragment extends BaseFragment {
         // mData must not be reassigned.
         adapter = new DealExchangeRecordAdapter(R.layout.payment_item, mData);
         rv.setAdapter(adapter);
-        getDate();
+        getData();
     }
 
-    private void getDate() {
+    private void getData() {
         NetWork.getInstance().requestExchangeRecordUrl(MyApplication.phoneType, APPUtil.getAgentId(context), pagecode, new OkHttpClientManager.ResultCallback<ExchangeRecordResult>() {
             @Override
             public void onError(Request request, Exception e) {

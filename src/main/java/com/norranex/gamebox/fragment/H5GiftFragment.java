@@ -55,10 +55,10 @@ public class H5GiftFragment extends BaseFragment {
     /**
      * Use this factory so the type is kept in the arguments bundle across recreation.
      */
-    public static Fragment getInstance(int ponstion) {//获取碎片实例
+    public static Fragment getInstance(int index) {//获取碎片实例
         H5GiftFragment sf = new H5GiftFragment();//碎片对象
         Bundle bundle = new Bundle();
-        bundle.putInt("index", ponstion);
+        bundle.putInt("index", index);
         sf.setArguments(bundle);
         return sf;
     }

@@ -217,7 +217,7 @@ private SwipeRefreshLayout swipeRefreshLayout;
             }
 
             @Override
-            public void onItemLongClick(View view, int postion) {
+            public void onItemLongClick(View view, int position) {
 
             }
         });

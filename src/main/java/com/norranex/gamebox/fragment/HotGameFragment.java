@@ -93,9 +93,9 @@ public class HotGameFragment extends BaseFragment {
         adapter = new GameAdapter(R.layout.game_item, datas);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int postion) {
-                // postion indexes datas, which is the list instance the adapter was built with.
-                GameDetailsLIActivity.startSelf(context, datas.get(postion).getId());
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // position indexes datas, which is the list instance the adapter was built with.
+                GameDetailsLIActivity.startSelf(context, datas.get(position).getId());
             }
         });
 

@@ -80,7 +80,7 @@ import me.weyye.hipermission.PermissionItem;
 import okhttp3.Request;
 
 public class GameDetailsLIActivity extends AppCompatActivity implements View.OnClickListener{
-    private ImageView gamedetail_bakcground;
+    private ImageView gamedetail_background;
     private String gamename = null;
     private ImageView gamedetail_iv_share;
     private String gid;
@@ -90,7 +90,7 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
     private RoundTextView lab2;
     private RoundTextView lab3;
 
-    private ImageView simpleDraweeView;
+    private ImageView gameIcon;
 
     private TextView tv1;
     private TextView tv2;
@@ -213,13 +213,13 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
         lab3 = findViewById(R.id.game_item_label3);
 
 
-        simpleDraweeView = findViewById(R.id.game_details_iv);
+        gameIcon = findViewById(R.id.game_details_iv);
 
         collapsingToolbarLayout = findViewById(R.id.collapsingtoolbar);
         imageView = findViewById(R.id.tv_back);
         iv_write=findViewById(R.id.gamedetail_iv_comment);
         iv_write.setOnClickListener(this);
-        gamedetail_bakcground = findViewById(R.id.game_detail_background);
+        gamedetail_background = findViewById(R.id.game_detail_background);
 
 
 
@@ -356,9 +356,9 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
                         mTvGameName.setText(gamename);
 
                         mTvdescribe.setText(response.getC().getDownloadnum() + "次下载 · " + response.getC().getGamesize() + "M");
-                        simpleDraweeView.setImageURI(Uri.parse(mGameDetail.getC().getPic1()));
+                        gameIcon.setImageURI(Uri.parse(mGameDetail.getC().getPic1()));
                         try {
-                            Glide.with(context).load(Uri.parse(mGameDetail.getC().getPic1())).into(simpleDraweeView);
+                            Glide.with(context).load(Uri.parse(mGameDetail.getC().getPic1())).into(gameIcon);
                             setbackground(response.getC().getPic1());
                         } catch (Exception e) {
                         }
@@ -577,7 +577,7 @@ public class GameDetailsLIActivity extends AppCompatActivity implements View.OnC
                         }
 
                         @Override
-                        public void doWechatZonehare() {
+                        public void doWechatZoneShare() {
                             doShare(WechatMoments.Name, shareParams);
                             invateDialog.dismiss();
                         }

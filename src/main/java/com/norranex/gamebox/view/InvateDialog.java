@@ -39,7 +39,7 @@ public class InvateDialog extends Dialog implements View.OnClickListener {
                 clickListenerInterface.doWechatShare();
                 break;
             case R.id.invate_moments:
-                clickListenerInterface.doWechatZonehare();
+                clickListenerInterface.doWechatZoneShare();
                 break;
             case R.id.invate_cancel:
                 clickListenerInterface.doCancel();
@@ -56,6 +56,6 @@ public class InvateDialog extends Dialog implements View.OnClickListener {
 
         void doWechatShare();
 
-        void doWechatZonehare();
+        void doWechatZoneShare();
     }
 }
