@@ -14,12 +14,12 @@ import com.norranex.gamebox.util.AndroidVersionUtils;
 import com.norranex.gamebox.util.Util;
 
 /**
- * Subclasses assign context and fragment_view themselves. SUCCED is the status string that reply
+ * Subclasses assign context and fragment_view themselves. SUCCEED is the status string that reply
  * code fields are compared against.
  */
 public class BaseFragment extends Fragment {
     //相关状态
-    public String SUCCED = "1";
+    public String SUCCEED = "1";
     public boolean overLollipop = AndroidVersionUtils.overLollipop();
     public Activity context;
     public View fragment_view;

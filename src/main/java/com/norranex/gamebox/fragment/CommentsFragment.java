@@ -112,7 +112,7 @@ public class CommentsFragment extends BaseFragment {
                 super.onPostExecute(data);
                 if (data != null) {
                     // getA() must not be null, since equals is called on it.
-                    if (data.getA().equals(SUCCED)) {
+                    if (data.getA().equals(SUCCEED)) {
                         // A reply with fewer than 4 items counts as the last one. For example, 3
                         // comments mark the list as ended.
                         if (data.getC().getLists().size() < 4) {//小于4时表示数据已经取完

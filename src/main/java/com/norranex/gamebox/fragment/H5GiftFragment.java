@@ -49,7 +49,7 @@ public class H5GiftFragment extends BaseFragment {
     private int lastVisibleItem = 0;
     private boolean isDataOver = false;
     private int pagecode = 1;
-    private List<NoviceResult.ListsBean> data1 = new ArrayList<>();//存储数据
+    private List<NoviceResult.ListsBean> datas = new ArrayList<>();//存储数据
     private int index;
 
     /**
@@ -96,7 +96,7 @@ public class H5GiftFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        giftAdapter = new GiftListAdapter(R.layout.gift_hotbag_item, data1);//设置适配器
+        giftAdapter = new GiftListAdapter(R.layout.gift_hotbag_item, datas);//设置适配器
         recyclerView.setAdapter(giftAdapter);//加载适配器
         giftAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -126,8 +126,8 @@ public class H5GiftFragment extends BaseFragment {
                         @Override
                         protected GiftCode doInBackground(Void... voids) {
                             // Runs off the main thread. position was captured at click time and
-                            // indexes data1, the list the adapter shows.
-                            return GetDataImpl.getInstance(context).geth5CodeUrl(data1.get(position).getId(), MyApplication.id);
+                            // indexes datas, the list the adapter shows.
+                            return GetDataImpl.getInstance(context).geth5CodeUrl(datas.get(position).getId(), MyApplication.id);
                         }
 
                         @Override
@@ -194,9 +194,9 @@ public class H5GiftFragment extends BaseFragment {
                 if (response.getTotal_page() == response.getNow_page()) {
                     isDataOver = true;
                 }
-                // Appends only: data1 is never cleared here, so the list grows page by page.
+                // Appends only: datas is never cleared here, so the list grows page by page.
                 for (int i = 0; i < response.getLists().size(); i++) {//填充数据
-                    data1.add(response.getLists().get(i));
+                    datas.add(response.getLists().get(i));
                 }
                 giftAdapter.notifyDataSetChanged();//提醒更新
                 // Load-more is done once its page is in, so no second one starts while it is pending.

@@ -86,7 +86,7 @@ public class API {
          */
         @Multipart
         @POST("file/uploadavart")
-        Call<String> uploadImage3(@Part("uid") RequestBody id, @Part MultipartBody.Part files);
+        Call<String> uploadAvatar(@Part("uid") RequestBody id, @Part MultipartBody.Part files);
 
         /**
          * 提交出售

@@ -42,7 +42,7 @@ public class ApiTest extends ServerCase {
         assertEquals("[\"one.png\"]", saved(api.uploadFile(part("one.png"))));
         assertEquals("[\"a.png\",\"b.png\"]", saved(api.uploadFile(new MultipartBody.Part[]{part("a.png"), part("b.png")})));
         assertEquals("[\"image.png\"]", saved(api.uploadImage(part("image.png"))));
-        assertEquals("[\"avatar.png\"]", saved(api.uploadImage3(RequestBody.create(MediaType.get("text/plain"), "5"), part("avatar.png"))));
+        assertEquals("[\"avatar.png\"]", saved(api.uploadAvatar(RequestBody.create(MediaType.get("text/plain"), "5"), part("avatar.png"))));
         assertEquals("[\"shot.png\"]", saved(api.dealSell("1", "9", "5", "android", "100", "alipay", "Lv.60", "max", "",
                 "S1", "1", "1234", new MultipartBody.Part[]{part("shot.png")})));
     }
